@@ -1,0 +1,21 @@
+package com.alvaza.chatroom.app.main.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import shared.chat.client.app.databinding.DialogChallengeRulesBinding
+
+/**
+ * Shows the challenge rules; the close button is the only control, and it dismisses the dialog.
+ */
+class ChallengeRulesDialog protected constructor() : BaseDialog<DialogChallengeRulesBinding>(null!!) {
+
+    override fun createBinding(inflater: LayoutInflater) = DialogChallengeRulesBinding.inflate(inflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewBinding.close.setOnClickListener {
+            this.dismiss()
+        }
+    }
+}

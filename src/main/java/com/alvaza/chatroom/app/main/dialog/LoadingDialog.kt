@@ -1,0 +1,19 @@
+package com.alvaza.chatroom.app.main.dialog
+
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import shared.chat.client.app.databinding.DialogLoadingBinding
+
+class LoadingDialog(activity: AppCompatActivity) : BaseDialog<DialogLoadingBinding>(activity) {
+
+    /**
+     * Runs on every dismissal through BaseDialog's listener, before any dismiss listener a caller
+     * has set.
+     */
+    override fun onDismissed() {
+        viewBinding.lottie.c()
+        super.onDismissed()
+    }
+
+    override fun createBinding(inflater: LayoutInflater): DialogLoadingBinding = DialogLoadingBinding.inflate(inflater)
+}
