@@ -3,7 +3,7 @@ package app.login
 import android.text.TextUtils
 import app.api.ApiUrls
 import app.util.ApiClient
-import app.util.ColorUtils
+import shared.chat.client.app.utils.ColorUtils
 import app.util.ResponseParser
 import cm.lib.CMLibFactory
 import cm.lib.core.`in`.ICMHttp

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment2
-import app.factory.MyFactory
+import chat.lib.app.common.core.AppFactory as MyFactory
 import app.group.status.PhysicalListener
 import app.group.status.PhysicalManager
 import app.group.status.RankingListener
 import app.group.status.RankingManager
-import app.ui.binding.FragmentRankingListBinding
-import app.utils.ColorUtils
+import app.ui.binding.RankingListFragmentBinding
+import shared.chat.client.app.utils.ColorUtils
 import cm.logic.utils.ToastUtils
 import cm.scene2.utils.DateUtil
 import com.alvaza.chatroom.app.bean.IntegralRankingBean
@@ -20,7 +20,7 @@ import com.alvaza.chatroom.app.view.ChallengeCountDownView
 import com.citypackage.townsman.app.R
 import f.b.a.c_2
 
-class RankingListFragment : BaseBindingFragment2<app.ui.binding.FragmentRankingListBinding>() {
+class RankingListFragment : BaseBindingFragment2<app.ui.binding.RankingListFragmentBinding>() {
 
     private val physicalManager =
         MyFactory.sInstance.createInstance(PhysicalManager::class.java) as PhysicalManager
@@ -50,7 +50,7 @@ class RankingListFragment : BaseBindingFragment2<app.ui.binding.FragmentRankingL
                     // and asks for fresh power. At full power the timer stays stopped.
                     if (!physicalManager.isFullPhysical) {
                         startCountDown(60)
-                        physicalManager.refreshPhysical()
+                        physicalManager.getPhysicalPower()
                     }
                 }
             })
@@ -164,11 +164,11 @@ class RankingListFragment : BaseBindingFragment2<app.ui.binding.FragmentRankingL
         super.onResume()
         // Power is re-fetched on every resume, so the count is current after returning from
         // another screen.
-        physicalManager.refreshPhysical()
+        physicalManager.getPhysicalPower()
     }
 
-    override fun createBinding(inflater: LayoutInflater): app.ui.binding.FragmentRankingListBinding {
-        return app.ui.binding.FragmentRankingListBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): app.ui.binding.RankingListFragmentBinding {
+        return app.ui.binding.RankingListFragmentBinding.inflate(inflater)
     }
 
     override fun clearView() {

@@ -51,11 +51,11 @@ class RankingPresenter : CMObserver<RankingListener>(), RankingManager {
                 if (body.isNotEmpty()) bean = Gson().fromJson(body, RankingTypeToken().type)
             } catch (e: Exception) {}
             // isSuccess picks exactly one of the two notifiers, so each load gives every listener
-            // one callback.
+            // one callback: the list on success, the server's msg otherwise.
             if (ResponseParser.isSuccess(bean)) {
-                notifyListener(RankingSuccessNotifier(bean))
-            } else {
                 notifyListener(RankingDataNotifier(bean))
+            } else {
+                notifyListener(RankingSuccessNotifier(bean))
             }
         }
     }

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the required views of fragment_ranking_list. selfList is not a view but a nested
- * RankingItemBinding over an included layout.
+ * ItemRankingListBinding over an included layout.
  */
 public final class RankingListFragmentBinding implements ViewBinding {
   @NonNull
@@ -45,7 +45,7 @@ public final class RankingListFragmentBinding implements ViewBinding {
   public final RecyclerView recycleView;
 
   @NonNull
-  public final RankingItemBinding selfList;
+  public final ItemRankingListBinding selfList;
 
   @NonNull
   public final SmartRefreshLayout smartRefresh;
@@ -68,7 +68,7 @@ public final class RankingListFragmentBinding implements ViewBinding {
       @NonNull AppCompatImageView currentPhysicalPowerBg,
       @NonNull ChallengeCountDownView physicalPowerCountDown,
       @NonNull LinearLayout rankingListHeader, @NonNull RecyclerView recycleView,
-      @NonNull RankingItemBinding selfList, @NonNull SmartRefreshLayout smartRefresh,
+      @NonNull ItemRankingListBinding selfList, @NonNull SmartRefreshLayout smartRefresh,
       @NonNull ConstraintLayout startChallenge,
       @NonNull AppCompatTextView startChallengeHint, @NonNull StatusBarView statusBar,
       @NonNull AppCompatTextView title) {
@@ -163,7 +163,7 @@ public final class RankingListFragmentBinding implements ViewBinding {
       }
       // The nested bind checks its own views and throws its own error. The id tracked in this
       // block plays no part in that message.
-      RankingItemBinding binding_selfList = RankingItemBinding.bind(selfList);
+      ItemRankingListBinding binding_selfList = ItemRankingListBinding.bind(selfList);
 
       id = R.id.smart_refresh;
       SmartRefreshLayout smartRefresh = rootView.findViewById(id);

@@ -33,6 +33,7 @@ import mediation.china.sdk.core.intf.AdPosition;
 import mediation.china.sdk.core.intf.IAdPlatformCallback;
 import mediation.china.sdk.utils.AdShowLog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -359,6 +360,8 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
             return null;
         }
         takeCachedAd(point);
+        // The acquired ad is listed for releaseAd of this key.
+        releasableAds.computeIfAbsent(config, c -> new ArrayList<>()).add(ad);
         return ad;
     }
 

@@ -7,13 +7,13 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import cm.logic.utils.ToastUtils
 import com.citypackage.townsman.app.R
-import shared.chat.client.app.AppNavigator
-import shared.chat.client.app.base.BaseBindingActivity
-import shared.chat.client.app.databinding.ActivityLoginBinding
+import chat.lib.app.common.AppNavigator
+import chat.lib.app.common.base.BaseBindingActivity
+import app.ui.binding.ActivityLoginBinding
 import app.login.LoginManager
 import shared.chat.client.app.utils.ColorUtils
 import shared.chat.client.app.utils.ImmersiveUtils
-import shared.chat.client.app.utils.setClickSpan
+import com.alvaza.chatroom.app.utils.setClickSpan
 
 /**
  * Login screen: the user must tick the agreement box before logging in, and the agreement text
@@ -51,6 +51,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
             }
 
             LoginManager.setLoggedIn(true)
+            LoginManager.login()
             val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
             // Finishing removes the login screen from the back stack, so Back from MainActivity

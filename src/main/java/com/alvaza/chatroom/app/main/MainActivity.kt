@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import androidx.fragment.app.FragmentPagerAdapter
 import com.alvaza.chatroom.app.core.Bus
 import com.alvaza.chatroom.app.view.MainTabLayout
-import shared.chat.client.app.base.BaseBindingActivity
-import shared.chat.client.app.databinding.ActivityMainBinding
-import shared.chat.client.app.tab.TabProviderFactory
+import chat.lib.app.common.base.BaseBindingActivity
+import app.ui.binding.ActivityMainBinding
+import app.chat.common.core.tab.TabRegistry as TabProviderFactory
 import shared.chat.client.app.utils.ImmersiveUtils
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
@@ -17,7 +17,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
 
     fun setupViewPager() = viewBinding.run {
         // Swiping is off; the page changes only through the tab bar or the change-tab bus event.
-        viewPager.setScrollEnable(false)
+        viewPager.scrollEnable = false
         // A limit equal to the tab count keeps every tab's fragment alive, so switching tabs never
         // recreates them.
         viewPager.offscreenPageLimit = tabProvider.count()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.emoji.text.EmojiCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.common.core.base.BaseRecyclerAdapter
+import app.base.BaseRecyclerAdapter
 import app.chat.common.core.utils.EmojiConverter
 import com.citypackage.townsman.app.R
 

@@ -24,9 +24,9 @@ import com.alvaza.chatroom.app.utils.LifecycleHandler
 import com.alvaza.chatroom.app.view.AnimatorCountDownView
 import com.alvaza.chatroom.app.view.ChallengeCountDownView
 import com.alvaza.chatroom.app.view.OptionsView
-import core.app.common.main.base.BaseBindingActivity
-import core.app.common.main.databinding.ActivityAnswerChallengeBinding
-import core.app.common.main.manager.MyFactory
+import chat.lib.app.common.base.BaseBindingActivity
+import app.ui.binding.ActivityAnswerChallengeBinding
+import chat.lib.app.common.core.AppFactory as MyFactory
 import core.app.common.main.manager.challenge.ChallengeController
 import core.app.common.main.manager.challenge.ChallengeListener
 import core.app.common.main.manager.challenge.ChallengeScene
@@ -35,8 +35,8 @@ import app.group.status.PhysicalListener
 import app.group.status.PhysicalManager
 import app.group.status.RankingManager
 import core.app.common.main.utils.ChallengeUtils
-import core.app.common.main.utils.ColorUtils
-import core.app.common.main.utils.ImmersiveUtils
+import shared.chat.client.app.utils.ColorUtils
+import shared.chat.client.app.utils.ImmersiveUtils
 
 class AnswerChallengeActivity : BaseBindingActivity<ActivityAnswerChallengeBinding>() {
 
@@ -135,7 +135,7 @@ class AnswerChallengeActivity : BaseBindingActivity<ActivityAnswerChallengeBindi
         })
 
         binding.optionsView.setOnOptionClickListener(object : OptionsView.OnOptionClickListener {
-            override fun onOptionSelected(view: View?, position: Int, option: String) {
+            override fun onOptionSelected(view: View, position: Int, option: String) {
                 if (isWithinTotalProgress())
                     // A tap submits only when the tapped text equals the option stored at that
                     // position. The options list must be non-null here.
@@ -186,7 +186,7 @@ class AnswerChallengeActivity : BaseBindingActivity<ActivityAnswerChallengeBindi
                 challengeFinished = true
                 if (readScene(intent.extras).usesPhysicalPower()) {
                     pendingFinish = true
-                    physicalPowerManager.consumePower()
+                    physicalPowerManager.getPhysicalPower()
                     userScoreManager.updateUserScore(result.user_score ?: 0)
                 } else {
                     hideLoadingDialog()
@@ -263,7 +263,7 @@ class AnswerChallengeActivity : BaseBindingActivity<ActivityAnswerChallengeBindi
         if (isWithinTotalProgress()) {
             // Options are locked and the timer stopped first, so neither a second tap nor a
             // timeout can submit this question again during the delay.
-            binding.optionsView.isInterceptTouchEvent = true
+            binding.optionsView.setInterceptTouchEvent(true)
             binding.countDownView.stopCountDown()
             binding.idiomView.setInputWord(answer)
 
@@ -296,9 +296,9 @@ class AnswerChallengeActivity : BaseBindingActivity<ActivityAnswerChallengeBindi
                 // The one-second delay matches the advance branch, leaving the last answer on
                 // screen before the loading dialog's request goes out.
                 handler.postDelayed({
-                    // The flag passed is the negation of usesPhysicalPower(), and it goes to both
-                    // ChallengeUtils and the controller.
-                    val consumePower = !readScene(intent.extras).usesPhysicalPower()
+                    // The flag is usesPhysicalPower(), and it goes to both ChallengeUtils and the
+                    // controller.
+                    val consumePower = readScene(intent.extras).usesPhysicalPower()
                     ChallengeUtils.onSubmit(consumePower)
                     challengeController.finishChallenge(
                         answers = answers,
@@ -371,7 +371,7 @@ class AnswerChallengeActivity : BaseBindingActivity<ActivityAnswerChallengeBindi
     }
 
     private fun showCurrentQuestion() {
-        binding.optionsView.isInterceptTouchEvent = false
+        binding.optionsView.setInterceptTouchEvent(false)
         binding.countDownView.startCountDown()
 
         updateCurrentIndexText()
@@ -511,7 +511,7 @@ class AnswerChallengeActivity : BaseBindingActivity<ActivityAnswerChallengeBindi
         rotateAnimator.cancel()
     }
 
-    companion object Launcher {
+    companion object launcher {
         private fun readScene(extras: Bundle?): ChallengeScene {
             // A missing or non-matching "scene" extra falls back to NORMAL_PLAY.
             return extras?.getSerializable("scene") as? ChallengeScene
@@ -545,5 +545,7 @@ class AnswerChallengeActivity : BaseBindingActivity<ActivityAnswerChallengeBindi
         ) {
             context.startActivity(createIntent(context, scene))
         }
+
+        fun start2(activity: Activity) = start(activity)
     }
 }

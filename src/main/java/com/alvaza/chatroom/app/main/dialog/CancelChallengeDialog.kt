@@ -3,7 +3,7 @@ package com.alvaza.chatroom.app.main.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
-import shared.chat.client.app.databinding.DialogCancelChallengeBinding
+import app.ui.binding.DialogCancelChallengeBinding
 
 class CancelChallengeDialog(activity: AppCompatActivity) : BaseDialog<DialogCancelChallengeBinding>(activity) {
 

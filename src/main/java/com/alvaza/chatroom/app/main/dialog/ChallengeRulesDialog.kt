@@ -2,7 +2,7 @@ package com.alvaza.chatroom.app.main.dialog
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import shared.chat.client.app.databinding.DialogChallengeRulesBinding
+import app.ui.binding.ChallengeRulesDialogBinding as DialogChallengeRulesBinding
 
 /**
  * Shows the challenge rules; the close button is the only control, and it dismisses the dialog.

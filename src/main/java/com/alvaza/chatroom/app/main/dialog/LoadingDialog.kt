@@ -2,7 +2,7 @@ package com.alvaza.chatroom.app.main.dialog
 
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
-import shared.chat.client.app.databinding.DialogLoadingBinding
+import app.ui.binding.LoadingDialogBinding as DialogLoadingBinding
 
 class LoadingDialog(activity: AppCompatActivity) : BaseDialog<DialogLoadingBinding>(activity) {
 
@@ -11,7 +11,7 @@ class LoadingDialog(activity: AppCompatActivity) : BaseDialog<DialogLoadingBindi
      * has set.
      */
     override fun onDismissed() {
-        viewBinding.lottie.c()
+        viewBinding.lottie.cancelAnimation()
         super.onDismissed()
     }
 

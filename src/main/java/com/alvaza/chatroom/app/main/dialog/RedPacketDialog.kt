@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.bumptech.glide.Glide
 import com.alvaza.chatroom.app.bean.MessageBean
-import shared.chat.client.app.databinding.DialogRedPacketBinding
+import app.ui.binding.RedPacketDialogBinding as DialogRedPacketBinding
 
 class RedPacketDialog protected constructor() : BaseDialog<DialogRedPacketBinding>(null!!) {
 

@@ -5,11 +5,11 @@ import android.text.SpannableString
 import android.view.LayoutInflater
 import com.alvaza.chatroom.app.bean.SavingPotBean
 import com.citypackage.townsman.app.R
-import shared.chat.client.app.databinding.DialogSavingPotBinding
+import app.ui.binding.SavingPotDialogBinding as DialogSavingPotBinding
 import shared.chat.client.app.logic.savingpot.Countdown
 import shared.chat.client.app.logic.savingpot.CountdownListener
 import shared.chat.client.app.utils.ColorUtils
-import shared.chat.client.app.utils.setColorSpan
+import com.alvaza.chatroom.app.utils.setColorSpan
 
 class SavingPotDialog protected constructor() : BaseDialog<DialogSavingPotBinding>(null!!) {
 

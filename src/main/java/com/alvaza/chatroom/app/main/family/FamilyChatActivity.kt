@@ -12,15 +12,15 @@ import cm.lib.utils.UtilsSize
 import cm.logic.utils.ToastUtils
 import com.alvaza.chatroom.app.bean.MessageBean
 import com.alvaza.chatroom.app.main.challenge.AnswerChallengeActivity
-import com.chat.room.app.base.BaseBindingActivity
-import com.chat.room.app.core.AppFactory
-import com.chat.room.app.core.challenge.ChallengeScene
+import chat.lib.app.common.base.BaseBindingActivity
+import chat.lib.app.common.core.AppFactory
+import core.app.common.main.manager.challenge.ChallengeScene
 import com.chat.room.app.core.chat.ChatListener
 import com.chat.room.app.core.chat.ChatManager
 import com.chat.room.app.core.data.ChatRepository
-import com.chat.room.app.databinding.ActivityChatBinding
+import app.ui.binding.ActivityChatBinding
 import com.chat.room.app.ui.adapter.MessageAdapter
-import com.chat.room.app.utils.ImmersiveUtils
+import shared.chat.client.app.utils.ImmersiveUtils
 
 /**
  * Chat screen that shows history from chatManager, pauses reading unless the newest message is in
@@ -205,7 +205,7 @@ class FamilyChatActivity : BaseBindingActivity<ActivityChatBinding>() {
         override fun run() {
             // If the newest item has no view yet, nothing is highlighted.
             val view = manager.findViewByPosition(chatActivity.adapter.lastPosition()) ?: return
-            this@ScrollToLatestRunnable.chatActivity.viewBinding.highlighter.highlight(view, 2)
+            this@ScrollToLatestRunnable.chatActivity.viewBinding.highlighter.showGuide(view, 2)
         }
     }
 }

@@ -2,10 +2,10 @@ package com.alvaza.chatroom.app.main.local
 
 import android.view.LayoutInflater
 import android.view.View
-import com.chat.room.app.base.BaseBindingActivity
-import com.chat.room.app.databinding.ActivityChatBinding
+import chat.lib.app.common.base.BaseBindingActivity
+import app.ui.binding.ActivityChatBinding
 import com.chat.room.app.utils.KeyboardUtils
-import com.chat.room.app.utils.setVisible
+import com.alvaza.chatroom.app.utils.setVisible
 
 /**
  * Lets the soft keyboard and the emoji panel share the input area. The two flags record which one
@@ -67,7 +67,7 @@ class LocalChatActivity : BaseBindingActivity<ActivityChatBinding>() {
         }
 
 
-        viewBinding.viewEmoji.setOnItemClickListener(object : (String) -> Unit {
+        viewBinding.viewEmoji.onItemClickListener = object : (String) -> Unit {
             override fun invoke(text: String) {
                 // The text is capped at 40 UTF-16 chars, and an emoji that would exceed it is
                 // dropped whole. For example, 38 + 2 is accepted and 38 + 3 is not.
@@ -85,7 +85,7 @@ class LocalChatActivity : BaseBindingActivity<ActivityChatBinding>() {
                     viewBinding.edInputBox.setSelection(index + text.length)
                 }
             }
-        })
+        }
     }
 
     /**

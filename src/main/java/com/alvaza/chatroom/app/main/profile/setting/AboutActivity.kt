@@ -11,7 +11,7 @@ import chat.lib.app.common.base.BaseBindingActivity
 import chat.lib.app.common.core.AppFactory
 import chat.lib.app.common.core.setting.UserService
 import chat.lib.app.common.utils.ConfirmDialog
-import chat.lib.app.common.utils.ImmersiveUtils
+import shared.chat.client.app.utils.ImmersiveUtils
 
 class AboutActivity: BaseBindingActivity<ChatActivityAboutBinding>() {
     /**

@@ -2,7 +2,7 @@ package com.alvaza.chatroom.app.main.profile.setting
 
 import android.content.Intent
 import android.view.LayoutInflater
-import chat.lib.app.common.databinding.FragmentSettingBinding
+import app.ui.binding.SettingFragmentBinding as FragmentSettingBinding
 import chat.lib.app.common.AppNavigator
 import chat.lib.app.common.base.BaseBindingFragment
 import chat.lib.app.common.core.AppFactory
@@ -14,8 +14,8 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
         val userService = AppFactory.instance.createInstance(UserService::class.java)!!
         binding.apply {
             // Each switch takes its stored state before its click listener is attached.
-            itemSound.isChecked = userService.isSoundEffectEnabled()
-            itemSound.setOnSwitchClick {
+            itemSoundEffect.isChecked = userService.isSoundEffectEnabled()
+            itemSoundEffect.setOnSwitchClick {
                 userService.setSoundEffectEnabled(it)
             }
             itemReminder.isChecked = userService.isReminderEnabled()
@@ -24,8 +24,8 @@ class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
             }
         }
         // Fixed text. It must match the version shown in AboutActivity.
-        binding.itemVersion.setDescribe("1.0.1")
-        binding.itemSuggest.setOnClickListener {
+        binding.itemVersionNumber.setDescribe("1.0.1")
+        binding.itemFeedback.setOnClickListener {
             startActivity(Intent(activity, SuggestActivity::class.java ))
         }
         // These listeners are attached only if the fragment has an activity during init. Otherwise

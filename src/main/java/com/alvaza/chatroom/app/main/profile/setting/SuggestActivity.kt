@@ -9,8 +9,8 @@ import com.citypackage.townsman.app.R
 import chat.lib.app.common.base.BaseBindingActivity
 import chat.lib.app.common.core.AppFactory
 import chat.lib.app.common.core.setting.UserService
-import chat.lib.app.common.utils.ColorUtils
-import chat.lib.app.common.utils.ImmersiveUtils
+import shared.chat.client.app.utils.ColorUtils
+import shared.chat.client.app.utils.ImmersiveUtils
 
 class SuggestActivity: BaseBindingActivity<ChatActivitySuggestBinding>() {
     override fun createBinding(inflater: LayoutInflater): ChatActivitySuggestBinding {

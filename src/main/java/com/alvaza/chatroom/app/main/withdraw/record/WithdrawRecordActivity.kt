@@ -3,17 +3,17 @@ package com.alvaza.chatroom.app.main.withdraw.record
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.chat.common.core.base.BaseBindingActivity
-import app.chat.common.core.databinding.ActivityWithdrawRecordBinding
-import app.chat.common.core.logic.AppFactory
+import chat.lib.app.common.base.BaseBindingActivity
+import app.ui.binding.ActivityWithdrawRecordBinding
+import chat.lib.app.common.core.AppFactory
 import app.chat.common.core.logic.withdraw.ICMRecordViewModelListener
 import app.chat.common.core.logic.withdraw.Status
 import app.chat.common.core.logic.withdraw.WithdrawRecord
 import app.chat.common.core.logic.withdraw.WithdrawRecordViewModel
 import app.chat.common.core.ui.withdraw.adapter.WithdrawRecordAdapter
 import app.chat.common.core.utils.ViewUtils
-import app.chat.common.core.utils.hide
-import app.chat.common.core.utils.show
+import com.alvaza.chatroom.app.utils.hide
+import com.alvaza.chatroom.app.utils.show
 import com.alvaza.chatroom.app.R
 
 /**

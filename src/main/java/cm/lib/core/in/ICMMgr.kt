@@ -1,0 +1,4 @@
+package cm.lib.core.`in`
+
+/** Marks a manager created by CMLibFactory. */
+interface ICMMgr

@@ -1,0 +1,3 @@
+package com.alvaza.chatroom.app.bean
+
+class GameInfoListBean(val gameInfo: GameInfoBean?)

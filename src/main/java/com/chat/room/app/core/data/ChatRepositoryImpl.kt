@@ -1,0 +1,8 @@
+package com.chat.room.app.core.data
+
+class ChatRepositoryImpl : ChatRepository {
+
+    private var receivingRedPacket = false
+
+    override fun isReceivingRedPacket(): Boolean = receivingRedPacket
+}
