@@ -46,6 +46,7 @@ public class StandInServer {
     public final Map<String, User> users = new ConcurrentHashMap<>();
     /** Last request of each path, for a look at what the app sent. */
     public final Map<String, Map<String, String>> lastRequests = new ConcurrentHashMap<>();
+    private volatile String lastToken;
     private final HttpServer server;
     private final Gson gson = new Gson();
 
@@ -96,12 +97,14 @@ public class StandInServer {
         if (path.equals(PREFIX + "/login")) {
             User user = new User(UUID.randomUUID().toString(), UUID.randomUUID().toString());
             users.put(user.token, user);
+            lastToken = user.token;
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("access_token", user.token);
             data.put("user_device_id", user.deviceId);
             return result(1, "ok", data);
         }
-        User user = users.get(String.valueOf(params.get("access_token")));
+        // The physical-strength request carries no token: it is answered for the last login.
+        User user = users.get(String.valueOf(params.getOrDefault("access_token", lastToken)));
         if (user == null) throw new IllegalArgumentException("not logged in");
         switch (path.substring(PREFIX.length())) {
             case "/proverb/physical_strength": {
@@ -116,6 +119,11 @@ public class StandInServer {
                 return result(1, "ok", game());
             case "/proverb/submit":
                 return result(1, "ok", submit(user, params));
+            case "/withdraw/records": {
+                int size = Integer.parseInt(params.getOrDefault("page_size", "20"));
+                int from = Math.min((Integer.parseInt(params.getOrDefault("page", "1")) - 1) * size, user.withdrawRecords.size());
+                return result(1, "ok", user.withdrawRecords.subList(from, Math.min(from + size, user.withdrawRecords.size())));
+            }
             case "/proverb/give_up":
                 return result(1, "ok", null);
             default:
@@ -186,13 +194,13 @@ public class StandInServer {
         return data;
     }
 
-    /** The user's own row first, then every user by score, highest first. */
+    /** Every user by score, lowest first, then the user's own row last (the app reverses it). */
     private List<Map<String, Object>> ranking(User me) {
         List<User> sorted = new ArrayList<>(users.values());
         sorted.sort((a, b) -> b.score - a.score);
         List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = sorted.size() - 1; i >= 0; i--) rows.add(row(sorted.get(i), i + 1));
         rows.add(row(me, sorted.indexOf(me) + 1));
-        for (int i = 0; i < sorted.size(); i++) rows.add(row(sorted.get(i), i + 1));
         return rows;
     }
 
