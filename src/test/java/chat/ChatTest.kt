@@ -145,6 +145,7 @@ class ChatTest {
     @Test fun localChatPutsPickedEmojiAtCursorAndBackClosesPanelFirst() {
         val a = local()
         val input = a.viewBinding.edInputBox
+        assertEquals("表情", a.viewBinding.emojiButton.text.toString())
         assertEquals(View.VISIBLE, a.viewBinding.viewEmoji.visibility)
         input.setText("abcd")
         input.setSelection(2)

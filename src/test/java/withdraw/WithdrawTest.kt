@@ -50,20 +50,34 @@ class WithdrawTest {
     private fun WithdrawRecordActivity.rows() = (requireViewById<RecyclerView>(R.id.recycler_view).adapter as WithdrawRecordAdapter).items
     private fun WithdrawRecordActivity.noData() = requireViewById<View>(R.id.tv_no_data).visibility == View.VISIBLE
 
-    @Test fun recordsListFirstPageThenLoadMoreAddsTheNext() {
-        records(25)
+    private fun WithdrawRecordActivity.drag(fromY: Float, toY: Float) {
+        val layout = requireViewById<View>(R.id.refresh_layout)
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, fromY, 0))
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100f, toY, 0))
+    }
+
+    @Test fun recordsListPagesOnDragUpAndReloadsOnEachPull() {
+        records(45)
         val a = recordScreen()
         waitUntil { a.rows().size == 20 }
         assertFalse(a.noData())
         val rv = a.requireViewById<RecyclerView>(R.id.recycler_view)
-        rv.scrollToPosition(19)
-        ShadowLooper.idleMainLooper()
-        // A drag up at the end of the list loads the next page.
-        val layout = a.requireViewById<View>(R.id.refresh_layout)
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 600f, 0))
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100f, 10f, 0))
-        waitUntil { a.rows().size == 25 }
-        assertEquals("25.00", a.rows().last().amount)
+        // Each drag up at the end of the list loads the next page.
+        for (size in listOf(40, 45)) {
+            rv.scrollToPosition(a.rows().size - 1)
+            ShadowLooper.idleMainLooper()
+            a.drag(600f, 10f)
+            waitUntil { a.rows().size == size }
+        }
+        assertEquals("45.00", a.rows().last().amount)
+        // Each pull down at the top reloads the first page from the server.
+        for (kept in listOf(3, 1)) {
+            rv.scrollToPosition(0)
+            ShadowLooper.idleMainLooper()
+            me.withdrawRecords.subList(kept, me.withdrawRecords.size).clear()
+            a.drag(10f, 600f)
+            waitUntil { a.rows().size == kept }
+        }
     }
 
     @Test fun emptyStoreShowsNoDataAndStoppedServerToastsNetworkError() {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alvaza.chatroom.app.view.EmojiListView;
@@ -29,7 +29,7 @@ public final class ActivityChatBinding implements ViewBinding {
   public final EditText edInputBox;
 
   @NonNull
-  public final ImageView emojiButton;
+  public final TextView emojiButton;
 
   @NonNull
   public final GuideView highlighter;
@@ -49,7 +49,7 @@ public final class ActivityChatBinding implements ViewBinding {
   @NonNull
   public final View viewKeepOut;
 
-  public ActivityChatBinding(@NonNull FrameLayout root, @NonNull EditText edInputBox, @NonNull ImageView emojiButton, @NonNull GuideView highlighter, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull Toolbar toolbar, @NonNull EmojiListView viewEmoji, @NonNull View viewKeepOut) {
+  public ActivityChatBinding(@NonNull FrameLayout root, @NonNull EditText edInputBox, @NonNull TextView emojiButton, @NonNull GuideView highlighter, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull Toolbar toolbar, @NonNull EmojiListView viewEmoji, @NonNull View viewKeepOut) {
     this.root = root;
     this.edInputBox = edInputBox;
     this.emojiButton = emojiButton;
@@ -94,7 +94,7 @@ public final class ActivityChatBinding implements ViewBinding {
       }
 
       id = R.id.emoji_button;
-      ImageView emojiButton = rootView.findViewById(id);
+      TextView emojiButton = rootView.findViewById(id);
       if (emojiButton == null) {
         break missingId;
       }

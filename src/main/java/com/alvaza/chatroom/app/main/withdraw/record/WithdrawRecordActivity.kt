@@ -47,6 +47,7 @@ class WithdrawRecordActivity : BaseBindingActivity<ActivityWithdrawRecordBinding
                 }
 
                 override fun onRefresh(dataList: List<WithdrawRecord>?, result: Result<Any?>) {
+                    viewBinding.refreshLayout.finishRefresh()
                     // A failed refresh leaves the current list and the empty label unchanged.
                     if (result.isSuccess) {
                         adapter.submitList(dataList)
@@ -59,6 +60,7 @@ class WithdrawRecordActivity : BaseBindingActivity<ActivityWithdrawRecordBinding
                 }
 
                 override fun onLoadMore(result: Result<Any?>) {
+                    viewBinding.refreshLayout.finishLoadMore()
                     if (result.isSuccess) {
                         // Load-more delivers no list of its own, so the view model's full
                         // accumulated data is resubmitted.
