@@ -4,13 +4,18 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import app.chat.db.MessageDao
 import chat.lib.app.common.core.AppFactory
 import com.alvaza.chatroom.app.bean.MessageBean
+import com.alvaza.chatroom.app.bean.SavingPotBean
 import com.alvaza.chatroom.app.main.challenge.AnswerChallengeActivity
+import com.alvaza.chatroom.app.main.dialog.ChallengeRulesDialog
+import com.alvaza.chatroom.app.main.dialog.RedPacketDialog
+import com.alvaza.chatroom.app.main.dialog.SavingPotDialog
 import com.alvaza.chatroom.app.main.family.FamilyChatActivity
 import com.alvaza.chatroom.app.main.local.LocalChatActivity
 import com.alvaza.chatroom.app.room.AppDataBase
@@ -88,6 +93,53 @@ class ChatTest {
         a.viewBinding.refreshLayout.m() // pull
         waitUntil { a.adapter.itemCount == 26 }
         assertEquals((0..4).map { "m$it" } + (5..24).map { "m$it" } + "大家好，新人报到", a.shown())
+    }
+
+    private fun FamilyChatActivity.pullDown() = viewBinding.refreshLayout.run {
+        dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 10f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100f, 600f, 0))
+    }
+
+    @Test fun pullFindingNoOlderPageEndsSoTheNextPullLoads() {
+        db { it.insertAll((0 until 3).map { i -> plain("m$i") }) }
+        val a = family()
+        waitUntil { a.adapter.itemCount == 3 }
+        a.pullDown() // nothing older
+        Thread.sleep(200); ShadowLooper.idleMainLooper()
+        db { it.insertAll(listOf(plain("n0"), plain("n1"))) } // the next page now holds m1, m0
+        a.pullDown()
+        waitUntil { a.adapter.itemCount == 5 }
+    }
+
+    @Test fun returningWhileScrolledIntoHistoryKeepsReadingOff() {
+        db { it.insertAll((0 until 25).map { i -> plain("m$i") }) }
+        val a = family()
+        waitUntil { a.adapter.itemCount == 20 }
+        a.viewBinding.recyclerView.scrollToPosition(0)
+        tick()
+        started.last().pause().resume()
+        tick(6000)
+        Thread.sleep(200); ShadowLooper.idleMainLooper()
+        assertEquals(20, a.adapter.itemCount)
+    }
+
+    @Test fun savingPotRedPacketAndRulesDialogsShowAndClose() {
+        val a = family()
+        val pot = SavingPotDialog(a).apply { show() }
+        pot.bindBean(SavingPotBean(88, 100L, 3761L))
+        tick()
+        assertEquals("88", pot.viewBinding.tvCoinCount.text.toString())
+        assertEquals("01:01:01后可领取", pot.viewBinding.tvTimer.text.toString())
+        pot.viewBinding.ivClose.performClick()
+        assertFalse(pot.isShowing)
+
+        val red = RedPacketDialog(a).apply { messageBean = MessageBean(msg_type = 2, user_name = "群主", user_msg = "红包"); show() }
+        assertEquals("群主", red.viewBinding.tvUserName.text.toString())
+        red.dismiss()
+
+        val rules = ChallengeRulesDialog(a).apply { show() }
+        rules.viewBinding.close.performClick()
+        assertFalse(rules.isShowing)
     }
 
     @Test fun taskMessageOpensChallengeAndFinishedChallengeDisablesIt() {

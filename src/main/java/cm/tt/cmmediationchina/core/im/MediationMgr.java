@@ -823,7 +823,7 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
         @Override
         public void onAdLoaded(Object plfAd) {
             logEvent("loaded", null);
-            // Only the first non-null result is cached.
+            // Only the first non-null result is cached, and only it is told to listeners.
             if (!handled && plfAd != null) {
                 handled = true;
                 AdBean ad = new AdBean(item, plfAd, config.getAdKey(), requestId, needMask, this);
@@ -834,8 +834,8 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
                 // While other requests of this key are still running, notifying is left to the
                 // last one to finish, so listeners are not told once per column.
                 if (!isNotLoading()) return;
+                MediationMgr.this.postNotifyListener(listener -> notifyLoadedOnce(listener));//通知接口调用者
             }
-            MediationMgr.this.postNotifyListener(listener -> notifyLoadedOnce(listener));//通知接口调用者
         }
 
         @Override

@@ -255,8 +255,13 @@ class AnswerChallengeActivity : BaseBindingActivity<ActivityAnswerChallengeBindi
     }
 
     private fun hideLoadingDialog() {
-        // hide() keeps the lazily built dialog so it can be shown again.
+        // hide() keeps the lazily built dialog so it can be shown again; onDestroy dismisses it.
         loadingDialog.hide()
+    }
+
+    override fun onDestroy() {
+        loadingDialog.dismiss()
+        super.onDestroy()
     }
 
     private fun submitAnswer(answer: String) {

@@ -2,12 +2,13 @@ package com.alvaza.chatroom.app.main.dialog
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.ChallengeRulesDialogBinding as DialogChallengeRulesBinding
 
 /**
  * Shows the challenge rules; the close button is the only control, and it dismisses the dialog.
  */
-class ChallengeRulesDialog protected constructor() : BaseDialog<DialogChallengeRulesBinding>(null!!) {
+class ChallengeRulesDialog(activity: AppCompatActivity) : BaseDialog<DialogChallengeRulesBinding>(activity) {
 
     override fun createBinding(inflater: LayoutInflater) = DialogChallengeRulesBinding.inflate(inflater)
 

@@ -2,11 +2,12 @@ package com.alvaza.chatroom.app.main.dialog
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.alvaza.chatroom.app.bean.MessageBean
 import app.ui.binding.RedPacketDialogBinding as DialogRedPacketBinding
 
-class RedPacketDialog protected constructor() : BaseDialog<DialogRedPacketBinding>(null!!) {
+class RedPacketDialog(activity: AppCompatActivity) : BaseDialog<DialogRedPacketBinding>(activity) {
 
     /**
      * Read once in onCreate, so it must be set before the dialog is created; later changes are not

@@ -3,6 +3,7 @@ package com.alvaza.chatroom.app.main.dialog
 import android.os.Bundle
 import android.text.SpannableString
 import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
 import com.alvaza.chatroom.app.bean.SavingPotBean
 import com.citypackage.townsman.app.R
 import app.ui.binding.SavingPotDialogBinding as DialogSavingPotBinding
@@ -11,9 +12,9 @@ import shared.chat.client.app.logic.savingpot.CountdownListener
 import shared.chat.client.app.utils.ColorUtils
 import com.alvaza.chatroom.app.utils.setColorSpan
 
-class SavingPotDialog protected constructor() : BaseDialog<DialogSavingPotBinding>(null!!) {
+class SavingPotDialog(activity: AppCompatActivity) : BaseDialog<DialogSavingPotBinding>(activity) {
 
-    private lateinit var countdown: Countdown
+    private val countdown = Countdown()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -126,11 +126,11 @@ class FamilyChatActivity : BaseBindingActivity<ActivityChatBinding>() {
                 viewBinding.recyclerView.smoothScrollToPosition(adapter.lastPosition())
             }
 
-            // An empty or null list changes nothing, and only the merge case stops the load-more
-            // indicator.
+            // An empty or null list changes nothing, and only the merge case stops the pull's
+            // refresh indicator.
             override fun onHistoryLoaded(merge: Boolean, hasMore: Boolean, list: List<MessageBean>?) {
                 if (list.isNullOrEmpty()) {
-                    if (merge) viewBinding.refreshLayout.finishLoadMore()
+                    if (merge) viewBinding.refreshLayout.finishRefresh()
                     return
                 }
                 // Reverses a copy, not the caller's list. For example [m3, m2, m1] is shown as m1,
@@ -177,7 +177,9 @@ class FamilyChatActivity : BaseBindingActivity<ActivityChatBinding>() {
 
     override fun onResume() {
         super.onResume()
-        chatManager.startReading()
+        // As in ScrollListener, reading resumes only while the newest message is in view.
+        val manager = viewBinding.recyclerView.layoutManager as LinearLayoutManager
+        if (manager.findLastVisibleItemPosition() == adapter.lastPosition()) chatManager.startReading()
     }
 
     companion object {
