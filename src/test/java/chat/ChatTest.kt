@@ -90,7 +90,7 @@ class ChatTest {
         assertEquals("大家好，新人报到", db { it.loadLatestMessage() }.user_msg)
         assertEquals(26, db { it.loadMessages(100, 0) }.size)
 
-        a.viewBinding.refreshLayout.m() // pull
+        a.viewBinding.refreshLayout.autoRefresh() // pull
         waitUntil { a.adapter.itemCount == 26 }
         assertEquals((0..4).map { "m$it" } + (5..24).map { "m$it" } + "大家好，新人报到", a.shown())
     }

@@ -72,7 +72,7 @@ class RankingListFragment : BaseBindingFragment2<app.ui.binding.RankingListFragm
             }
 
             override fun onRankingList(integralRanking: List<IntegralRankingBean>) {
-                binding.smartRefresh.t()
+                binding.smartRefresh.finishRefresh()
                 val list = integralRanking.toMutableList()
                 // 如果没有数据则不反转
                 if (integralRanking.isNotEmpty()) {
@@ -89,7 +89,7 @@ class RankingListFragment : BaseBindingFragment2<app.ui.binding.RankingListFragm
             }
 
             override fun onRankingError(s: String?) {
-                binding.smartRefresh.t()
+                binding.smartRefresh.finishRefresh()
                 if (!s.isNullOrEmpty()) {
                     ToastUtils.show(s)
                 } else {
@@ -112,10 +112,10 @@ class RankingListFragment : BaseBindingFragment2<app.ui.binding.RankingListFragm
         }
 
         // 下拉刷新
-        binding.smartRefresh.H {
+        binding.smartRefresh.setOnRefreshListener {
             rankingManager.loadRanking()
         }
-        binding.smartRefresh.m()
+        binding.smartRefresh.autoRefresh()
     }
 
     private fun startCountDown(value: Int) {

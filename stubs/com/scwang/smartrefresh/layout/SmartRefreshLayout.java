@@ -12,10 +12,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Stand-in for the pull-to-refresh container com.scwang.smartrefresh.layout.SmartRefreshLayout
- * (library not served by the registry). A plain FrameLayout with only the members the app calls,
- * under the short names some callers use: m() = autoRefresh, t() = finishRefresh,
- * H = setOnRefreshListener, G = setOnLoadMoreListener, E = setEnableLoadMore, F = setNoMoreData.
- * m() runs the refresh listener at once. A drag down while the content is at its top also
+ * (library not served by the registry). A plain FrameLayout with only the members the app calls.
+ * autoRefresh() runs the refresh listener at once. A drag down while the content is at its top also
  * refreshes; a drag up at its bottom runs the load-more listener when load-more is on and more data
  * remains.
  */
@@ -41,28 +39,24 @@ public class SmartRefreshLayout extends FrameLayout {
     return this;
   }
 
-  public SmartRefreshLayout H(OnRefreshListener listener) {
-    return setOnRefreshListener(listener);
-  }
-
-  public SmartRefreshLayout G(OnLoadMoreListener listener) {
+  public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
     loadMoreListener = listener;
     enableLoadMore = true;
     return this;
   }
 
-  public SmartRefreshLayout E(boolean enabled) {
+  public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
     enableLoadMore = enabled;
     return this;
   }
 
-  public SmartRefreshLayout F(boolean noMore) {
+  public SmartRefreshLayout setNoMoreData(boolean noMore) {
     noMoreData = noMore;
     return this;
   }
 
   /** Starts a refresh: marks it running and calls the refresh listener. */
-  public boolean m() {
+  public boolean autoRefresh() {
     refreshing = true;
     if (refreshListener != null) {
       refreshListener.onRefresh(this);
@@ -83,7 +77,7 @@ public class SmartRefreshLayout extends FrameLayout {
       int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
       View content = getChildCount() > 0 ? getChildAt(0) : null;
       if (dy > slop && !refreshing && (content == null || !content.canScrollVertically(-1))) {
-        m();
+        autoRefresh();
       } else if (dy < -slop && enableLoadMore && !noMoreData && !loadingMore
           && loadMoreListener != null && (content == null || !content.canScrollVertically(1))) {
         loadingMore = true;
@@ -96,10 +90,6 @@ public class SmartRefreshLayout extends FrameLayout {
   public SmartRefreshLayout finishRefresh() {
     refreshing = false;
     return this;
-  }
-
-  public SmartRefreshLayout t() {
-    return finishRefresh();
   }
 
   public SmartRefreshLayout finishLoadMore() {

@@ -75,15 +75,15 @@ class WithdrawRecordActivity : BaseBindingActivity<ActivityWithdrawRecordBinding
             })
         }
         viewBinding.refreshLayout.apply {
-            E(true)
-            H {
+            setEnableLoadMore(true)
+            setOnRefreshListener {
                 // Hidden before reloading so a stale empty label does not cover the refresh; the
                 // refresh result decides it again.
                 viewBinding.tvNoData.hide()
-                viewBinding.refreshLayout.F(false)
+                viewBinding.refreshLayout.setNoMoreData(false)
                 viewModel.refresh()
             }
-            G {
+            setOnLoadMoreListener {
                 viewModel.loadMore()
             }
         }
