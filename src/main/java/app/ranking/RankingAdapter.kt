@@ -9,7 +9,7 @@ import app.base.BaseViewHolder
 import app.ui.binding.ItemRankingListBinding
 import com.alvaza.chatroom.app.bean.IntegralRankingBean
 import com.citypackage.townsman.app.R
-import f.b.a.c_2
+import com.bumptech.glide.Glide
 
 class RankingAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder, IntegralRankingBean>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -64,10 +64,10 @@ class RankingAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder, IntegralRank
                     this.rankingDescribe.text = data.user_ranking
                 }
                 this.usrName.text = data.user_name
-                c_2.u(userAvatar).l(data.user_avatar).d()
-                    .S(R.drawable.ic_replace_image)
-                    .i(R.drawable.ic_replace_image)
-                    .r0(userAvatar)
+                Glide.with(userAvatar).load(data.user_avatar).circleCrop()
+                    .placeholder(R.drawable.ic_replace_image)
+                    .error(R.drawable.ic_replace_image)
+                    .into(userAvatar)
                 this.integral.text = data.user_score.toString()
                 this.award.text = data.user_reward.toString()
             }

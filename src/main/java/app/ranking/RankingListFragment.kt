@@ -18,7 +18,7 @@ import com.alvaza.chatroom.app.bean.PhysicalBean
 import com.alvaza.chatroom.app.main.challenge.AnswerChallengeActivity
 import com.alvaza.chatroom.app.view.ChallengeCountDownView
 import com.citypackage.townsman.app.R
-import f.b.a.c_2
+import com.bumptech.glide.Glide
 
 class RankingListFragment : BaseBindingFragment2<app.ui.binding.RankingListFragmentBinding>() {
 
@@ -144,10 +144,10 @@ class RankingListFragment : BaseBindingFragment2<app.ui.binding.RankingListFragm
             rankingDescribe.visibility = View.VISIBLE
             rankingDescribe.text = bean.user_ranking
             usrName.text = bean.user_name
-            c_2.u(binding.selfList.userAvatar).l(bean.user_avatar).d()
-                .S(R.drawable.ic_replace_image)
-                .i(R.drawable.ic_replace_image)
-                .r0(userAvatar)
+            Glide.with(binding.selfList.userAvatar).load(bean.user_avatar).circleCrop()
+                .placeholder(R.drawable.ic_replace_image)
+                .error(R.drawable.ic_replace_image)
+                .into(userAvatar)
             integral.text = bean.user_score.toString()
             this.award.text = bean.user_reward.toString()
         }
