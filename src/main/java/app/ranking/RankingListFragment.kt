@@ -104,7 +104,7 @@ class RankingListFragment : BaseBindingFragment2<app.ui.binding.RankingListFragm
             // nothing.
             if (physicalManager.physicalPower >= 5) {
                 if (activity != null) {
-                    AnswerChallengeActivity.launcher.start2(activity!!)
+                    AnswerChallengeActivity.start(activity!!)
                 }
             } else {
                 ToastUtils.show("体力不足")

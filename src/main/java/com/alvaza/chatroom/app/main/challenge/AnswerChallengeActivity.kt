@@ -516,7 +516,7 @@ class AnswerChallengeActivity : BaseBindingActivity<ActivityAnswerChallengeBindi
         rotateAnimator.cancel()
     }
 
-    companion object launcher {
+    companion object Launcher {
         private fun readScene(extras: Bundle?): ChallengeScene {
             // A missing or non-matching "scene" extra falls back to NORMAL_PLAY.
             return extras?.getSerializable("scene") as? ChallengeScene
@@ -550,7 +550,5 @@ class AnswerChallengeActivity : BaseBindingActivity<ActivityAnswerChallengeBindi
         ) {
             context.startActivity(createIntent(context, scene))
         }
-
-        fun start2(activity: Activity) = start(activity)
     }
 }
