@@ -77,37 +77,6 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
     }
 
     /**
-     * Static accessors used by AdRequestCallback to reach the enclosing manager.
-     */
-    public static Map getPositions(MediationMgr mgr) {
-        return mgr.positions;
-    }
-
-    public static boolean hasPreferredInRow(MediationMgr mgr, IMediationConfig config, int y) {
-        return mgr.hasPreferredAdInRow(config, y);
-    }
-
-    public static Handler getHandler(MediationMgr mgr) {
-        return mgr.handler;
-    }
-
-    public static void addLoadingCount(MediationMgr mgr, IMediationConfig config, int i) {
-        mgr.addLoading(config, i);
-    }
-
-    public static boolean fillPositionFor(MediationMgr mgr, IMediationConfig config, int nWidthDp, int nHeightDp, Object extra) {
-        return mgr.fillPosition(config, nWidthDp, nHeightDp, extra);
-    }
-
-    public static Map getAdCache(MediationMgr mgr) {
-        return mgr.adCache;
-    }
-
-    public static boolean checkAdInRow(MediationMgr mgr, IMediationConfig config, int y) {
-        return mgr.hasAdInRow(config, y);
-    }
-
-    /**
      * True if any position in the preferred part of the grid holds a valid ad. That part is
      * getPreferredY() rows, each limited to getPreferredX(row) columns. Invalid entries found on
      * the way are dropped.
@@ -889,7 +858,7 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
          */
         public final void releaseLoadingCount() {
             if (!loaded) {
-                addLoadingCount(MediationMgr.this, config, -1);//一次加载只减一次
+                addLoading(config, -1);//一次加载只减一次
                 loaded = true;//只减一次
             }
         }
@@ -900,7 +869,7 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
          */
         public void scheduleRelease() {
             //每广告请求10s后重置，用于重新请求
-            getHandler(MediationMgr.this).postDelayed(() -> {
+            handler.postDelayed(() -> {
                 releaseLoadingCount();//释放
             }, 10000L);
         }
@@ -934,12 +903,12 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
             // Only the last request of this key to finish decides what follows.
             if (!isNotLoading()) return;
             //判断是否需要填补行
-            AdPoint pos = (AdPoint) getPositions(MediationMgr.this).get(config);
+            AdPoint pos = positions.get(config);
             if (pos == null) {
                 return;
             }
             // Another column of the current row holds an ad, so the round ends as loaded.
-            if (checkAdInRow(MediationMgr.this, config, pos.getY())) {
+            if (hasAdInRow(config, pos.getY())) {
                 //当前行还存在广告,通知有广告
                 MediationMgr.this.postNotifyListener(listener -> notifyLoaded(listener));//通知接口调用者
             } else {
@@ -947,7 +916,7 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
                 int y = pos.getY() + 1;
                 // A valid preferred ad in the next row is reported as loaded instead of requesting
                 // that row.
-                if (hasPreferredInRow(MediationMgr.this, config, y)) {
+                if (hasPreferredAdInRow(config, y)) {
                     //下一行存在优先广告，不需要填补，通知回调
                     MediationMgr.this.postNotifyListener(listener -> notifyLoadedFallback(listener));//通知接口调用者
                     return;
@@ -956,7 +925,7 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
                 pos.set(0, y);
                 // fillPosition then walks on row by row. false means no later row could start a
                 // request, which is reported as a failure with this error code.
-                boolean success = fillPositionFor(MediationMgr.this, config, width, height, extra);
+                boolean success = fillPosition(config, width, height, extra);
                 if (!success) {
                     MediationMgr.this.postNotifyListener(listener -> notifyFailed(errCode, listener));//通知接口调用者
                 }
