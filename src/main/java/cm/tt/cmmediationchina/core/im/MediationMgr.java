@@ -803,7 +803,7 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
                 // While other requests of this key are still running, notifying is left to the
                 // last one to finish, so listeners are not told once per column.
                 if (!isNotLoading()) return;
-                MediationMgr.this.postNotifyListener(listener -> notifyLoadedOnce(listener));//通知接口调用者
+                MediationMgr.this.postNotifyListener(listener -> notifyLoaded(listener));//通知接口调用者
             }
         }
 
@@ -877,8 +877,8 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
         @Override
         public void onAdClicked() {
             logEvent("clicked", null);
-            MediationMgr.this.postNotifyListener(listener -> notifyClickedOnly(listener));//通知接口调用者
             MediationMgr.this.postNotifyListener(listener -> notifyAdClicked(listener));//通知接口调用者
+            MediationMgr.this.postNotifyListener(listener -> notifyAdClickedWithItem(listener));//通知接口调用者
         }
 
         @Override
@@ -918,7 +918,7 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
                 // that row.
                 if (hasPreferredAdInRow(config, y)) {
                     //下一行存在优先广告，不需要填补，通知回调
-                    MediationMgr.this.postNotifyListener(listener -> notifyLoadedFallback(listener));//通知接口调用者
+                    MediationMgr.this.postNotifyListener(listener -> notifyLoaded(listener));//通知接口调用者
                     return;
                 }
                 //设置下一行填补
@@ -936,15 +936,11 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
             listener.onAdComplete(config, extra);
         }
 
-        private void notifyLoadedOnce(IMediationMgrListener listener) {
-            listener.onAdLoaded(config, extra);
-        }
-
-        private void notifyAdClicked(IMediationMgrListener listener) {
+        private void notifyAdClickedWithItem(IMediationMgrListener listener) {
             listener.onAdClicked(config, item, key, extra);
         }
 
-        private void notifyClickedOnly(IMediationMgrListener listener) {
+        private void notifyAdClicked(IMediationMgrListener listener) {
             listener.onAdClicked(config, extra);
         }
 
@@ -959,10 +955,6 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
 
         private void notifyFailed(int errCode, IMediationMgrListener listener) {
             listener.onAdFailed(config, errCode, extra);
-        }
-
-        private void notifyLoadedFallback(IMediationMgrListener listener) {
-            listener.onAdLoaded(config, extra);
         }
 
         private void notifyLoaded(IMediationMgrListener listener) {
