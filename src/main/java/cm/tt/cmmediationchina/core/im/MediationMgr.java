@@ -770,10 +770,9 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
         public int height;
         public Object extra = null;
         /**
-         * loaded means the loading count was already given back. handled means a load or failure
-         * result was already processed. Each is set at most once.
+         * handled means a load or failure result was already processed. Each is set at most once.
          */
-        public boolean loaded = false;
+        public boolean loadingCountReleased = false;
         public boolean handled = false;//标志是否处理过
         public final IMediationConfig config;
         public String requestId;
@@ -796,14 +795,13 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
             if (!handled && plfAd != null) {
                 handled = true;
                 AdBean ad = new AdBean(item, plfAd, config.getAdKey(), requestId, needMask, this);
-                long time = System.currentTimeMillis();
-                ad.loadTime = time;
+                ad.loadTime = System.currentTimeMillis();
                 adCache.put(key, ad);
                 releaseLoadingCount();
                 // While other requests of this key are still running, notifying is left to the
                 // last one to finish, so listeners are not told once per column.
                 if (!isNotLoading()) return;
-                MediationMgr.this.postNotifyListener(listener -> notifyLoaded(listener));//通知接口调用者
+                postNotifyListener(listener -> notifyLoaded(listener));//通知接口调用者
             }
         }
 
@@ -811,8 +809,8 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
         public void onAdReward() {
             logEvent("reward", null);
             //通知接口调用者
-            MediationMgr.this.postNotifyListener(listener -> notifyReward(listener));//通知接口调用者
-            MediationMgr.this.postNotifyListener(listener -> notifyRewardWithItem(listener));//通知接口调用者
+            postNotifyListener(listener -> notifyReward(listener));//通知接口调用者
+            postNotifyListener(listener -> notifyRewardWithItem(listener));//通知接口调用者
         }
 
         @Override
@@ -837,15 +835,12 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
             } else if (maskTime > 0) {
                 logEvent("mask_time_impression", null);
             }
-            MediationMgr.this.postNotifyListener(listener -> notifyImpression(listener));//通知接口调用者
-            MediationMgr.this.postNotifyListener(listener -> notifyImpressionWithItem(listener));//通知接口调用者
+            postNotifyListener(listener -> notifyImpression(listener));//通知接口调用者
+            postNotifyListener(listener -> notifyImpressionWithItem(listener));//通知接口调用者
         }
 
         public String newRequestId() {
-            String md5 = null;
-            String number = UtilsEnv.getPhoneID(CMMediationFactory.getApplication()) + "" + System.currentTimeMillis();
-            md5 = UtilsEncrypt.encryptByMD5(number);
-            return md5;
+            return UtilsEncrypt.encryptByMD5(UtilsEnv.getPhoneID(CMMediationFactory.getApplication()) + System.currentTimeMillis());
         }
 
         public final boolean isNotLoading() {
@@ -857,9 +852,9 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
          * the others do nothing.
          */
         public final void releaseLoadingCount() {
-            if (!loaded) {
+            if (!loadingCountReleased) {
                 addLoading(config, -1);//一次加载只减一次
-                loaded = true;//只减一次
+                loadingCountReleased = true;//只减一次
             }
         }
 
@@ -877,15 +872,15 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
         @Override
         public void onAdClicked() {
             logEvent("clicked", null);
-            MediationMgr.this.postNotifyListener(listener -> notifyAdClicked(listener));//通知接口调用者
-            MediationMgr.this.postNotifyListener(listener -> notifyAdClickedWithItem(listener));//通知接口调用者
+            postNotifyListener(listener -> notifyAdClicked(listener));//通知接口调用者
+            postNotifyListener(listener -> notifyAdClickedWithItem(listener));//通知接口调用者
         }
 
         @Override
         public void onAdClose() {
             logEvent("close", null);
-            MediationMgr.this.postNotifyListener(listener -> notifyAdClosed(listener));//通知接口调用者
-            MediationMgr.this.postNotifyListener(listener -> notifyAdClosedWithItem(listener));//通知接口调用者
+            postNotifyListener(listener -> notifyAdClosed(listener));//通知接口调用者
+            postNotifyListener(listener -> notifyAdClosedWithItem(listener));//通知接口调用者
 
         }
 
@@ -910,7 +905,7 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
             // Another column of the current row holds an ad, so the round ends as loaded.
             if (hasAdInRow(config, pos.getY())) {
                 //当前行还存在广告,通知有广告
-                MediationMgr.this.postNotifyListener(listener -> notifyLoaded(listener));//通知接口调用者
+                postNotifyListener(listener -> notifyLoaded(listener));//通知接口调用者
             } else {
                 //取下一行x=0
                 int y = pos.getY() + 1;
@@ -918,7 +913,7 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
                 // that row.
                 if (hasPreferredAdInRow(config, y)) {
                     //下一行存在优先广告，不需要填补，通知回调
-                    MediationMgr.this.postNotifyListener(listener -> notifyLoaded(listener));//通知接口调用者
+                    postNotifyListener(listener -> notifyLoaded(listener));//通知接口调用者
                     return;
                 }
                 //设置下一行填补
@@ -927,7 +922,7 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
                 // request, which is reported as a failure with this error code.
                 boolean success = fillPosition(config, width, height, extra);
                 if (!success) {
-                    MediationMgr.this.postNotifyListener(listener -> notifyFailed(errCode, listener));//通知接口调用者
+                    postNotifyListener(listener -> notifyFailed(errCode, listener));//通知接口调用者
                 }
             }
         }
@@ -986,8 +981,8 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
             UtilsJson.JsonSerialization(json, "point", "(" + key.getX() + "," + key.getY() + ")");
             if (ext != null) {
                 Set<String> keys = ext.keySet();
-                for (String ke : keys) {
-                    UtilsJson.JsonSerialization(json, ke, "" + ext.get(ke));
+                for (String extraKey : keys) {
+                    UtilsJson.JsonSerialization(json, extraKey, "" + ext.get(extraKey));
                 }
             }
             UtilsAd.log(item.getAdPlatform(), json);
@@ -996,7 +991,7 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
         @Override
         public void onAdComplete() {
             logEvent("complete", null);
-            MediationMgr.this.postNotifyListener(listener -> notifyAdComplete(listener));//通知接口调用者
+            postNotifyListener(listener -> notifyAdComplete(listener));//通知接口调用者
         }
     }
 
