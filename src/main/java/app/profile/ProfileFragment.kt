@@ -2,7 +2,7 @@ package app.profile
 
 import android.view.LayoutInflater
 import app.base.BaseBindingFragment2
-import app.ui.binding.ProfileFragmentBinding as FragmentProfileBinding
+import app.ui.binding.FragmentProfileBinding
 
 /**
  * Bare property access inside setupView(); clearView() is an empty override.

@@ -9,7 +9,7 @@ import app.group.status.PhysicalListener
 import app.group.status.PhysicalManager
 import app.group.status.RankingListener
 import app.group.status.RankingManager
-import app.ui.binding.RankingListFragmentBinding
+import app.ui.binding.FragmentRankingListBinding
 import shared.chat.client.app.utils.ColorUtils
 import cm.logic.utils.ToastUtils
 import cm.scene2.utils.DateUtil
@@ -20,7 +20,7 @@ import com.alvaza.chatroom.app.view.ChallengeCountDownView
 import com.citypackage.townsman.app.R
 import com.bumptech.glide.Glide
 
-class RankingListFragment : BaseBindingFragment2<app.ui.binding.RankingListFragmentBinding>() {
+class RankingListFragment : BaseBindingFragment2<app.ui.binding.FragmentRankingListBinding>() {
 
     private val physicalManager =
         MyFactory.sInstance.createInstance(PhysicalManager::class.java) as PhysicalManager
@@ -167,8 +167,8 @@ class RankingListFragment : BaseBindingFragment2<app.ui.binding.RankingListFragm
         physicalManager.getPhysicalPower()
     }
 
-    override fun createBinding(inflater: LayoutInflater): app.ui.binding.RankingListFragmentBinding {
-        return app.ui.binding.RankingListFragmentBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): app.ui.binding.FragmentRankingListBinding {
+        return app.ui.binding.FragmentRankingListBinding.inflate(inflater)
     }
 
     override fun clearView() {

@@ -3,7 +3,7 @@ package app.session
 import android.content.Intent
 import android.view.LayoutInflater
 import app.base.BaseBindingFragment2
-import app.ui.binding.SessionFragmentBinding
+import app.ui.binding.FragmentSessionBinding
 import com.alvaza.chatroom.app.main.family.FamilyChatActivity
 import com.alvaza.chatroom.app.main.local.LocalChatActivity
 
@@ -11,7 +11,7 @@ import com.alvaza.chatroom.app.main.local.LocalChatActivity
  * The session tab: the family item opens the family chat under the item's title, the local item
  * opens the local chat.
  */
-class SessionFragment : BaseBindingFragment2<SessionFragmentBinding>() {
+class SessionFragment : BaseBindingFragment2<FragmentSessionBinding>() {
 
     override fun setupView() {
         binding.viewFamilyItem.setOnClickListener {
@@ -22,8 +22,8 @@ class SessionFragment : BaseBindingFragment2<SessionFragmentBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater): SessionFragmentBinding {
-        return SessionFragmentBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): FragmentSessionBinding {
+        return FragmentSessionBinding.inflate(inflater)
     }
 
     override fun clearView() {

@@ -3,7 +3,7 @@ package com.alvaza.chatroom.app.main.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
-import app.ui.binding.ChallengeRulesDialogBinding as DialogChallengeRulesBinding
+import app.ui.binding.DialogChallengeRulesBinding
 
 /**
  * Shows the challenge rules; the close button is the only control, and it dismisses the dialog.

@@ -2,7 +2,7 @@ package com.alvaza.chatroom.app.main.dialog
 
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
-import app.ui.binding.LoadingDialogBinding as DialogLoadingBinding
+import app.ui.binding.DialogLoadingBinding
 
 class LoadingDialog(activity: AppCompatActivity) : BaseDialog<DialogLoadingBinding>(activity) {
 

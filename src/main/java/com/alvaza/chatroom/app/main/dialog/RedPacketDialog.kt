@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.alvaza.chatroom.app.bean.MessageBean
-import app.ui.binding.RedPacketDialogBinding as DialogRedPacketBinding
+import app.ui.binding.DialogRedPacketBinding
 
 class RedPacketDialog(activity: AppCompatActivity) : BaseDialog<DialogRedPacketBinding>(activity) {
 

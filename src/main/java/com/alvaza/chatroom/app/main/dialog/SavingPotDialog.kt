@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import com.alvaza.chatroom.app.bean.SavingPotBean
 import com.citypackage.townsman.app.R
-import app.ui.binding.SavingPotDialogBinding as DialogSavingPotBinding
+import app.ui.binding.DialogSavingPotBinding
 import shared.chat.client.app.logic.savingpot.Countdown
 import shared.chat.client.app.logic.savingpot.CountdownListener
 import shared.chat.client.app.utils.ColorUtils

@@ -2,7 +2,7 @@ package com.alvaza.chatroom.app.main.profile.setting
 
 import android.content.Intent
 import android.view.LayoutInflater
-import app.ui.binding.SettingFragmentBinding as FragmentSettingBinding
+import app.ui.binding.FragmentSettingBinding
 import chat.lib.app.common.AppNavigator
 import chat.lib.app.common.base.BaseBindingFragment
 import chat.lib.app.common.core.AppFactory

@@ -14,11 +14,11 @@ import com.citypackage.townsman.app.R;
 /**
  * Binds fragment_profile, which has no child views looked up here, so only the root is kept.
  */
-public final class ProfileFragmentBinding implements ViewBinding {
+public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
-  public ProfileFragmentBinding(@NonNull LinearLayout root) {
+  public FragmentProfileBinding(@NonNull LinearLayout root) {
     this.root = root;
   }
 
@@ -29,12 +29,12 @@ public final class ProfileFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProfileFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ProfileFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_profile, parent, false);
     if (attachToParent) {
@@ -44,13 +44,13 @@ public final class ProfileFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ProfileFragmentBinding bind(@NonNull View rootView) {
+  public static FragmentProfileBinding bind(@NonNull View rootView) {
     // This is the only check before the cast. A root that is not a LinearLayout throws
     // ClassCastException instead.
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    return new ProfileFragmentBinding((LinearLayout) rootView);
+    return new FragmentProfileBinding((LinearLayout) rootView);
   }
 }

@@ -16,7 +16,7 @@ import com.citypackage.townsman.app.R;
  * Holds the views of dialog_challenge_rules. Every field is non-null because bind refuses to build
  * a binding while any of these views is missing.
  */
-public final class ChallengeRulesDialogBinding implements ViewBinding {
+public final class DialogChallengeRulesBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -26,7 +26,7 @@ public final class ChallengeRulesDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView contentDescribe;
 
-  public ChallengeRulesDialogBinding(@NonNull LinearLayout root, @NonNull AppCompatTextView close,
+  public DialogChallengeRulesBinding(@NonNull LinearLayout root, @NonNull AppCompatTextView close,
       @NonNull AppCompatTextView contentDescribe) {
     this.root = root;
     this.close = close;
@@ -40,12 +40,12 @@ public final class ChallengeRulesDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChallengeRulesDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogChallengeRulesBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ChallengeRulesDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogChallengeRulesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told never to attach, so the parent only supplies layout params. Attaching
     // is done by hand below.
@@ -58,7 +58,7 @@ public final class ChallengeRulesDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ChallengeRulesDialogBinding bind(@NonNull View rootView) {
+  public static DialogChallengeRulesBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id for the error message.
     int id;
     missingId: {
@@ -75,7 +75,7 @@ public final class ChallengeRulesDialogBinding implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the layout root is not a LinearLayout.
-      return new ChallengeRulesDialogBinding((LinearLayout) rootView, close, contentDescribe);
+      return new DialogChallengeRulesBinding((LinearLayout) rootView, close, contentDescribe);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

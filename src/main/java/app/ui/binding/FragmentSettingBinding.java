@@ -16,7 +16,7 @@ import com.citypackage.townsman.app.R;
 /**
  * Holds eight required views of fragment_setting: seven SettingItemView rows and one TextView.
  */
-public final class SettingFragmentBinding implements ViewBinding {
+public final class FragmentSettingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -44,7 +44,7 @@ public final class SettingFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView tvExtraInfo;
 
-  public SettingFragmentBinding(@NonNull LinearLayout root, @NonNull SettingItemView itemAbout,
+  public FragmentSettingBinding(@NonNull LinearLayout root, @NonNull SettingItemView itemAbout,
       @NonNull SettingItemView itemFeedback, @NonNull SettingItemView itemPrivacy,
       @NonNull SettingItemView itemReminder, @NonNull SettingItemView itemSoundEffect,
       @NonNull SettingItemView itemUserService, @NonNull SettingItemView itemVersionNumber,
@@ -67,12 +67,12 @@ public final class SettingFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SettingFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent gives layout params only. Attaching below needs a non-null
     // parent.
@@ -84,7 +84,7 @@ public final class SettingFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingFragmentBinding bind(@NonNull View rootView) {
+  public static FragmentSettingBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id for the error message.
     int id;
     // Lookups run in field order. The search stops at the first missing id, which is the one named
@@ -143,7 +143,7 @@ public final class SettingFragmentBinding implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the root is not a LinearLayout.
-      return new SettingFragmentBinding((LinearLayout) rootView, itemAbout, itemFeedback,
+      return new FragmentSettingBinding((LinearLayout) rootView, itemAbout, itemFeedback,
           itemPrivacy, itemReminder, itemSoundEffect, itemUserService, itemVersionNumber,
           tvExtraInfo);
     }

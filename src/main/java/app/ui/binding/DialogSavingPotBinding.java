@@ -17,7 +17,7 @@ import com.citypackage.townsman.app.R;
  * Holds the five required views of dialog_saving_pot. Both the root and llGet must be
  * LinearLayouts for their casts to hold.
  */
-public final class SavingPotDialogBinding implements ViewBinding {
+public final class DialogSavingPotBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -36,7 +36,7 @@ public final class SavingPotDialogBinding implements ViewBinding {
   @NonNull
   public final TextView tvTimer;
 
-  public SavingPotDialogBinding(@NonNull LinearLayout root, @NonNull ImageView ivClose,
+  public DialogSavingPotBinding(@NonNull LinearLayout root, @NonNull ImageView ivClose,
       @NonNull LinearLayout llGet, @NonNull TextView tvCoinCount, @NonNull TextView tvHint,
       @NonNull TextView tvTimer) {
     this.root = root;
@@ -54,12 +54,12 @@ public final class SavingPotDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SavingPotDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogSavingPotBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SavingPotDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogSavingPotBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so parent contributes layout params only. Attaching happens
     // below and needs a non-null parent.
@@ -71,7 +71,7 @@ public final class SavingPotDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SavingPotDialogBinding bind(@NonNull View rootView) {
+  public static DialogSavingPotBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id for the error message.
     int id;
     // Checks run in field order, and the first missing id stops the search. Later missing views go
@@ -110,7 +110,7 @@ public final class SavingPotDialogBinding implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the root is not a LinearLayout.
-      return new SavingPotDialogBinding((LinearLayout) rootView, ivClose, llGet, tvCoinCount,
+      return new DialogSavingPotBinding((LinearLayout) rootView, ivClose, llGet, tvCoinCount,
           tvHint, tvTimer);
     }
     String missingId = rootView.getResources().getResourceName(id);

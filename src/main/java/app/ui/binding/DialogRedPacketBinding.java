@@ -17,7 +17,7 @@ import com.citypackage.townsman.app.R;
  * Holds the four required views of dialog_red_packet. viewOpen is typed as a plain View, so a view
  * of any class with that id fits.
  */
-public final class RedPacketDialogBinding implements ViewBinding {
+public final class DialogRedPacketBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -33,7 +33,7 @@ public final class RedPacketDialogBinding implements ViewBinding {
   @NonNull
   public final View viewOpen;
 
-  public RedPacketDialogBinding(@NonNull ConstraintLayout root, @NonNull ImageView ivBg,
+  public DialogRedPacketBinding(@NonNull ConstraintLayout root, @NonNull ImageView ivBg,
       @NonNull ImageView ivHeader, @NonNull TextView tvUserName, @NonNull View viewOpen) {
     this.root = root;
     this.ivBg = ivBg;
@@ -49,12 +49,12 @@ public final class RedPacketDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RedPacketDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogRedPacketBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RedPacketDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogRedPacketBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent gives only layout params. With attachToParent true, parent
     // must be non-null.
@@ -66,7 +66,7 @@ public final class RedPacketDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RedPacketDialogBinding bind(@NonNull View rootView) {
+  public static DialogRedPacketBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id for the error message.
     int id;
     // Lookups run in field order, so when several views are missing only the first one is named.
@@ -96,7 +96,7 @@ public final class RedPacketDialogBinding implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the root is not a ConstraintLayout.
-      return new RedPacketDialogBinding((ConstraintLayout) rootView, ivBg, ivHeader, tvUserName,
+      return new DialogRedPacketBinding((ConstraintLayout) rootView, ivBg, ivHeader, tvUserName,
           viewOpen);
     }
     String missingId = rootView.getResources().getResourceName(id);

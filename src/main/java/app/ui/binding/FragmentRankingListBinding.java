@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Holds the required views of fragment_ranking_list. selfList is not a view but a nested
  * ItemRankingListBinding over an included layout.
  */
-public final class RankingListFragmentBinding implements ViewBinding {
+public final class FragmentRankingListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -62,7 +62,7 @@ public final class RankingListFragmentBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView title;
 
-  public RankingListFragmentBinding(@NonNull ConstraintLayout root,
+  public FragmentRankingListBinding(@NonNull ConstraintLayout root,
       @NonNull AppCompatTextView consumeStrength,
       @NonNull AppCompatTextView currentPhysicalPower,
       @NonNull AppCompatImageView currentPhysicalPowerBg,
@@ -94,12 +94,12 @@ public final class RankingListFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RankingListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentRankingListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RankingListFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentRankingListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent gives layout params only. Attaching below needs a non-null
     // parent.
@@ -111,7 +111,7 @@ public final class RankingListFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RankingListFragmentBinding bind(@NonNull View rootView) {
+  public static FragmentRankingListBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id for the error message.
     int id;
     // Lookups run in field order. The first missing id ends the search and is the only one
@@ -198,7 +198,7 @@ public final class RankingListFragmentBinding implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the root is not a ConstraintLayout.
-      return new RankingListFragmentBinding((ConstraintLayout) rootView, consumeStrength,
+      return new FragmentRankingListBinding((ConstraintLayout) rootView, consumeStrength,
           currentPhysicalPower, currentPhysicalPowerBg, physicalPowerCountDown, rankingListHeader,
           recycleView, binding_selfList, smartRefresh, startChallenge, startChallengeHint, statusBar,
           title);

@@ -19,7 +19,7 @@ import com.citypackage.townsman.app.R;
  * Holds seven required views of fragment_session. Three of them share the SessionItemView type and
  * differ only by id.
  */
-public final class SessionFragmentBinding implements ViewBinding {
+public final class FragmentSessionBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -44,7 +44,7 @@ public final class SessionFragmentBinding implements ViewBinding {
   @NonNull
   public final SessionItemView viewSystemItem;
 
-  public SessionFragmentBinding(@NonNull FrameLayout root, @NonNull FrameLayout flBanner,
+  public FragmentSessionBinding(@NonNull FrameLayout root, @NonNull FrameLayout flBanner,
       @NonNull BannerViewPager normalBanner, @NonNull CircleIndicator normalIndicator,
       @NonNull SessionItemView viewFamilyItem, @NonNull GuideView viewGuide,
       @NonNull SessionItemView viewLocalItem, @NonNull SessionItemView viewSystemItem) {
@@ -65,12 +65,12 @@ public final class SessionFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SessionFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentSessionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SessionFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentSessionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent gives layout params only. Attaching below needs a non-null
     // parent.
@@ -82,7 +82,7 @@ public final class SessionFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SessionFragmentBinding bind(@NonNull View rootView) {
+  public static FragmentSessionBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id for the error message.
     int id;
     // Lookups run in field order, so only the first missing id is named in the error.
@@ -134,7 +134,7 @@ public final class SessionFragmentBinding implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the root is not a FrameLayout.
-      return new SessionFragmentBinding((FrameLayout) rootView, flBanner, normalBanner,
+      return new FragmentSessionBinding((FrameLayout) rootView, flBanner, normalBanner,
           normalIndicator, viewFamilyItem, viewGuide, viewLocalItem, viewSystemItem);
     }
     String missingId = rootView.getResources().getResourceName(id);

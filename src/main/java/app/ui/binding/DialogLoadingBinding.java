@@ -15,14 +15,14 @@ import com.citypackage.townsman.app.R;
 /**
  * Holds the views of dialog_loading. lottie is the only child looked up here, and it must exist.
  */
-public final class LoadingDialogBinding implements ViewBinding {
+public final class DialogLoadingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
   @NonNull
   public final LottieAnimationView lottie;
 
-  public LoadingDialogBinding(@NonNull ConstraintLayout root,
+  public DialogLoadingBinding(@NonNull ConstraintLayout root,
       @NonNull LottieAnimationView lottie) {
     this.root = root;
     this.lottie = lottie;
@@ -35,12 +35,12 @@ public final class LoadingDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LoadingDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LoadingDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false stops the inflater from attaching, while parent still supplies the layout
     // params.
@@ -53,7 +53,7 @@ public final class LoadingDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LoadingDialogBinding bind(@NonNull View rootView) {
+  public static DialogLoadingBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id for the error message.
     int id;
     missingId: {
@@ -64,7 +64,7 @@ public final class LoadingDialogBinding implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the root is not a ConstraintLayout.
-      return new LoadingDialogBinding((ConstraintLayout) rootView, lottie);
+      return new DialogLoadingBinding((ConstraintLayout) rootView, lottie);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
