@@ -10,6 +10,4 @@ interface PhysicalManager : ICMMgr, ICMObserver<PhysicalListener> {
      * callType takes a CallType value and defaults to NORMAL (2).
      */
     fun getPhysicalPower(callType: Int = CallType.NORMAL.value)
-
-    companion object
 }

@@ -14,7 +14,6 @@ class PhysicalPresenter : CMObserver<PhysicalListener>(), PhysicalManager {
     private class PhysicalTypeToken: TypeToken<BaseBean<PhysicalBean>>()
     override var physicalPower: Int = 0
         private set
-        get() = field
 
     /**
      * Full means exactly 20, so a value above 20 is not full.

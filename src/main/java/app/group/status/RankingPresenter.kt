@@ -55,7 +55,7 @@ class RankingPresenter : CMObserver<RankingListener>(), RankingManager {
             if (ResponseParser.isSuccess(bean)) {
                 notifyListener(RankingDataNotifier(bean))
             } else {
-                notifyListener(RankingSuccessNotifier(bean))
+                notifyListener(RankingErrorNotifier(bean))
             }
         }
     }
@@ -67,7 +67,7 @@ class RankingPresenter : CMObserver<RankingListener>(), RankingManager {
         }
     }
 
-    private class RankingSuccessNotifier(val bean: BaseBean<List<IntegralRankingBean>>?) : ICMObserver.ICMNotifyListener<RankingListener> {
+    private class RankingErrorNotifier(val bean: BaseBean<List<IntegralRankingBean>>?) : ICMObserver.ICMNotifyListener<RankingListener> {
         override fun notify(listener: RankingListener) {
             // Passes the server's msg as it is, which may be null.
             listener.onRankingError(bean?.msg)
