@@ -23,14 +23,14 @@ class RankingAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder, IntegralRank
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemRankingBinding = app.ui.binding.ItemRankingListBinding.inflate(
+        val itemRankingBinding = ItemRankingListBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return RankingViewHolder(itemRankingBinding)
     }
 
-    class RankingViewHolder(viewBinding: app.ui.binding.ItemRankingListBinding) :
-        BaseViewHolder<app.ui.binding.ItemRankingListBinding>(viewBinding) {
+    class RankingViewHolder(viewBinding: ItemRankingListBinding) :
+        BaseViewHolder<ItemRankingListBinding>(viewBinding) {
         fun bind(data: IntegralRankingBean) {
             binding.apply {
                 try {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingFragment2
-import chat.lib.app.common.core.AppFactory as MyFactory
+import chat.lib.app.common.core.AppFactory
 import app.group.status.PhysicalListener
 import app.group.status.PhysicalManager
 import app.group.status.RankingListener
@@ -20,12 +20,12 @@ import com.alvaza.chatroom.app.view.ChallengeCountDownView
 import com.citypackage.townsman.app.R
 import com.bumptech.glide.Glide
 
-class RankingListFragment : BaseBindingFragment2<app.ui.binding.FragmentRankingListBinding>() {
+class RankingListFragment : BaseBindingFragment2<FragmentRankingListBinding>() {
 
     private val physicalManager =
-        MyFactory.sInstance.createInstance(PhysicalManager::class.java) as PhysicalManager
+        AppFactory.sInstance.createInstance(PhysicalManager::class.java)
     private val rankingManager =
-        MyFactory.sInstance.createInstance(RankingManager::class.java) as RankingManager
+        AppFactory.sInstance.createInstance(RankingManager::class.java)
 
     private val adapter = RankingAdapter()
 
@@ -57,7 +57,7 @@ class RankingListFragment : BaseBindingFragment2<app.ui.binding.FragmentRankingL
 
         // 监听体力更新
         physicalManager.addListener(this, object : PhysicalListener {
-            override fun onPhysicalUpdated(physical: PhysicalBean, isMeCalled: Boolean) {
+            override fun onPhysicalUpdated(physical: PhysicalBean, isVideoCall: Boolean) {
                 // Both fields must be non-null; a missing one throws here.
                 showCurrentPower(physical.physicalStrength!!)
                 startCountDown(physical.physical_time!!)
@@ -88,10 +88,10 @@ class RankingListFragment : BaseBindingFragment2<app.ui.binding.FragmentRankingL
                 adapter.submitList(list)
             }
 
-            override fun onRankingError(s: String?) {
+            override fun onRankingError(message: String?) {
                 binding.smartRefresh.finishRefresh()
-                if (!s.isNullOrEmpty()) {
-                    ToastUtils.show(s)
+                if (!message.isNullOrEmpty()) {
+                    ToastUtils.show(message)
                 } else {
                     ToastUtils.show(R.string.answer_challenge_no_network_hint)
                 }
@@ -144,7 +144,7 @@ class RankingListFragment : BaseBindingFragment2<app.ui.binding.FragmentRankingL
             rankingDescribe.visibility = View.VISIBLE
             rankingDescribe.text = bean.user_ranking
             usrName.text = bean.user_name
-            Glide.with(binding.selfList.userAvatar).load(bean.user_avatar).circleCrop()
+            Glide.with(userAvatar).load(bean.user_avatar).circleCrop()
                 .placeholder(R.drawable.ic_replace_image)
                 .error(R.drawable.ic_replace_image)
                 .into(userAvatar)
@@ -167,8 +167,8 @@ class RankingListFragment : BaseBindingFragment2<app.ui.binding.FragmentRankingL
         physicalManager.getPhysicalPower()
     }
 
-    override fun createBinding(inflater: LayoutInflater): app.ui.binding.FragmentRankingListBinding {
-        return app.ui.binding.FragmentRankingListBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): FragmentRankingListBinding {
+        return FragmentRankingListBinding.inflate(inflater)
     }
 
     override fun clearView() {

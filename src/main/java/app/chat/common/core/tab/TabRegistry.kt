@@ -35,6 +35,4 @@ object TabRegistry {
     )
 
     fun provideTabs() = provider
-
-    fun create() = provider
 }

@@ -6,12 +6,12 @@ import com.alvaza.chatroom.app.core.Bus
 import com.alvaza.chatroom.app.view.MainTabLayout
 import chat.lib.app.common.base.BaseBindingActivity
 import app.ui.binding.ActivityMainBinding
-import app.chat.common.core.tab.TabRegistry as TabProviderFactory
+import app.chat.common.core.tab.TabRegistry
 import shared.chat.client.app.utils.ImmersiveUtils
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
 
-    private val tabProvider = TabProviderFactory.create()
+    private val tabProvider = TabRegistry.provideTabs()
 
     override fun createBinding(inflater: LayoutInflater) = ActivityMainBinding.inflate(inflater)
 

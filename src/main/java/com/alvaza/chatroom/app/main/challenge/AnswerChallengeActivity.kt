@@ -26,7 +26,7 @@ import com.alvaza.chatroom.app.view.ChallengeCountDownView
 import com.alvaza.chatroom.app.view.OptionsView
 import chat.lib.app.common.base.BaseBindingActivity
 import app.ui.binding.ActivityAnswerChallengeBinding
-import chat.lib.app.common.core.AppFactory as MyFactory
+import chat.lib.app.common.core.AppFactory
 import core.app.common.main.manager.challenge.ChallengeController
 import core.app.common.main.manager.challenge.ChallengeListener
 import core.app.common.main.manager.challenge.ChallengeScene
@@ -83,9 +83,9 @@ class AnswerChallengeActivity : BaseBindingActivity<ActivityAnswerChallengeBindi
     private var challengeFinished: Boolean = false
     private var pendingFinish: Boolean = false
 
-    private val challengeController = MyFactory.sInstance.createInstance(ChallengeController::class.java) as ChallengeController
-    private val physicalPowerManager = MyFactory.sInstance.createInstance(PhysicalManager::class.java) as PhysicalManager
-    private val userScoreManager = MyFactory.sInstance.createInstance(RankingManager::class.java) as RankingManager
+    private val challengeController = AppFactory.sInstance.createInstance(ChallengeController::class.java)
+    private val physicalPowerManager = AppFactory.sInstance.createInstance(PhysicalManager::class.java)
+    private val userScoreManager = AppFactory.sInstance.createInstance(RankingManager::class.java)
 
     private val answers: ArrayList<AnswerBean> = arrayListOf()
 

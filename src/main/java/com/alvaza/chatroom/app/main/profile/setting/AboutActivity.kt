@@ -32,8 +32,7 @@ class AboutActivity: BaseBindingActivity<ChatActivityAboutBinding>() {
     override fun init() {
         ImmersiveUtils.applyImmersive(this)
 
-        // Throws at init if the factory returns null for UserService.
-        val userService = AppFactory.instance.createInstance(UserService::class.java)!!
+        val userService = AppFactory.instance.createInstance(UserService::class.java)
 
         binding.itemPrivacy.setOnClickListener {
             AppNavigator.WebPages.openPrivacyPolicy(this)

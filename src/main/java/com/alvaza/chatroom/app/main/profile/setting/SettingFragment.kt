@@ -10,8 +10,7 @@ import chat.lib.app.common.core.setting.UserService
 
 class SettingFragment : BaseBindingFragment<FragmentSettingBinding>() {
     override fun init() {
-        // Throws at init if the factory returns null for UserService.
-        val userService = AppFactory.instance.createInstance(UserService::class.java)!!
+        val userService = AppFactory.instance.createInstance(UserService::class.java)
         binding.apply {
             // Each switch takes its stored state before its click listener is attached.
             itemSoundEffect.isChecked = userService.isSoundEffectEnabled()

@@ -19,7 +19,7 @@ class SuggestActivity: BaseBindingActivity<ChatActivitySuggestBinding>() {
 
     override fun init() {
         ImmersiveUtils.applyImmersive(this)
-        val userService = AppFactory.instance.createInstance(UserService::class.java)!!
+        val userService = AppFactory.instance.createInstance(UserService::class.java)
 
         // The contact field is checked before the description, so only its toast shows when both
         // are blank. When both are filled, a thank-you toast shows and the screen closes.
