@@ -45,16 +45,16 @@ class IdiomView @JvmOverloads constructor(
     private var strokeStyle = Paint.Style.STROKE
     private var fillStyle = Paint.Style.FILL
 
-    private var strokeColor = defaultColor
-    private var highlightFillColor = defaultColor
+    private var blankStrokeColor = defaultColor
+    private var blankFillColor = defaultColor
 
-    private var normalTextColor = defaultColor
-    private var highlightTextColor = fillColor
+    private var cellColor = defaultColor
+    private var rightCellColor = fillColor
 
     private var cellTextColor = defaultColor
-    private var keywordTextColor = textColor
-    private var matchedTextColor = fillColor
-    private var keywordTextColorAlt = textColor
+    private var wrongCellColor = textColor
+    private var rightTextColor = fillColor
+    private var wrongTextColor = textColor
 
     private var textSize = 16f
         set(value) {
@@ -66,36 +66,34 @@ class IdiomView @JvmOverloads constructor(
 
     private var keyword: String? = null
 
-    private var background: Bitmap? = null
+    private var wrongOverlay: Bitmap? = null
 
     init {
-        // Indices below are positions in R.styleable.IdiomView and must follow that array's order;
-        // changing the declared attributes shifts them.
         val a = context.obtainStyledAttributes(attrs, R.styleable.IdiomView)
-        cornerRadius = a.getDimension(0, 0f)
-        cellWidth = a.getDimension(8, 2f)
-        cellHeight = a.getDimension(7, 2f)
+        cornerRadius = a.getDimension(R.styleable.IdiomView_iv_corner_radius, 0f)
+        cellWidth = a.getDimension(R.styleable.IdiomView_iv_cell_width, 2f)
+        cellHeight = a.getDimension(R.styleable.IdiomView_iv_cell_height, 2f)
         // Goes through the setter, so the paint's stroke width is updated too; textSize below does
         // the same.
-        strokeWidth = a.getDimension(12, 2f)
-        cellSpacing = a.getDimension(11, 20f)
-        textSize = a.getDimension(13, 16f)
-        strokeStyle = a.getInt(5, Paint.Style.STROKE.ordinal).style()
-        fillStyle = a.getInt(1, Paint.Style.FILL.ordinal).style()
-        strokeColor = a.getColor(3, defaultColor)
-        highlightFillColor = a.getColor(2, fillColor)
-        normalTextColor = a.getColor(4, defaultColor)
-        highlightTextColor = a.getColor(9, fillColor)
-        keywordTextColor = a.getColor(14, textColor)
-        cellTextColor = a.getColor(6, defaultColor)
-        matchedTextColor = a.getColor(10, fillColor)
-        keywordTextColorAlt = a.getColor(15, textColor)
+        strokeWidth = a.getDimension(R.styleable.IdiomView_iv_stroke_width, 2f)
+        cellSpacing = a.getDimension(R.styleable.IdiomView_iv_cell_spacing, 20f)
+        textSize = a.getDimension(R.styleable.IdiomView_iv_text_size, 16f)
+        strokeStyle = a.getInt(R.styleable.IdiomView_iv_stroke_style, Paint.Style.STROKE.ordinal).style()
+        fillStyle = a.getInt(R.styleable.IdiomView_iv_fill_style, Paint.Style.FILL.ordinal).style()
+        blankStrokeColor = a.getColor(R.styleable.IdiomView_iv_blank_stroke_color, defaultColor)
+        blankFillColor = a.getColor(R.styleable.IdiomView_iv_blank_fill_color, fillColor)
+        cellColor = a.getColor(R.styleable.IdiomView_iv_cell_color, defaultColor)
+        rightCellColor = a.getColor(R.styleable.IdiomView_iv_right_cell_color, fillColor)
+        wrongCellColor = a.getColor(R.styleable.IdiomView_iv_wrong_cell_color, textColor)
+        cellTextColor = a.getColor(R.styleable.IdiomView_iv_text_color, defaultColor)
+        rightTextColor = a.getColor(R.styleable.IdiomView_iv_right_text_color, fillColor)
+        wrongTextColor = a.getColor(R.styleable.IdiomView_iv_wrong_text_color, textColor)
         // Read after cellWidth and cellHeight because the bitmap is sized from them; both must be
         // at least 1px here, since createBitmap rejects a zero size.
-        val drawable = a.getDrawable(16)
+        val drawable = a.getDrawable(R.styleable.IdiomView_iv_wrong_overlay)
         if (drawable != null) {
-            background = Bitmap.createBitmap(cellWidth.toInt(), cellHeight.toInt(), Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(background!!)
+            wrongOverlay = Bitmap.createBitmap(cellWidth.toInt(), cellHeight.toInt(), Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(wrongOverlay!!)
             drawable.setBounds(0, 0, cellWidth.toInt(), cellHeight.toInt())
             drawable.draw(canvas)
         }
@@ -120,13 +118,13 @@ class IdiomView @JvmOverloads constructor(
     /**
      * True once setInputWord has run since the last setIdioms, which resets inputWord to null.
      */
-    private fun hasKeyword() = inputWord != null
+    private fun isAnswered() = inputWord != null
 
     /**
-     * True when the chosen word equals keyword; callers check hasKeyword first, so the case where
+     * True when the chosen word equals keyword; callers check isAnswered first, so the case where
      * both are null does not arise there.
      */
-    private fun hasInputWord() = keyword.equals(inputWord)
+    private fun isAnswerRight() = keyword.equals(inputWord)
 
     /**
      * A null position never matches any cell.
@@ -140,25 +138,25 @@ class IdiomView @JvmOverloads constructor(
     private val verticalBounds = arrayListOf<Rect>()
 
     /**
-     * Only the blank cell changes: after a choice it gets highlightTextColor if correct,
-     * keywordTextColor if not; every other cell uses normalTextColor.
+     * Only the blank cell changes: after a choice it gets rightCellColor if correct,
+     * wrongCellColor if not; every other cell uses cellColor.
      */
     private fun fillColorFor(index: Int, position: Int?) = when {
         isPositionMatch(index, position) -> {
             when {
-                hasKeyword() -> {
-                    if (hasInputWord()) {
-                        highlightTextColor
+                isAnswered() -> {
+                    if (isAnswerRight()) {
+                        rightCellColor
                     } else {
-                        keywordTextColor
+                        wrongCellColor
                     }
                 }
 
-                else -> normalTextColor
+                else -> cellColor
             }
         }
 
-        else -> normalTextColor
+        else -> cellColor
     }
 
     /**
@@ -168,7 +166,7 @@ class IdiomView @JvmOverloads constructor(
     private fun strokeStyleFor(index: Int, position: Int?) = when {
         isPositionMatch(index, position) -> {
             when {
-                hasKeyword() -> fillStyle
+                isAnswered() -> fillStyle
                 else -> strokeStyle
             }
         }
@@ -179,11 +177,11 @@ class IdiomView @JvmOverloads constructor(
     private fun textColorFor(index: Int, position: Int?) = when {
         isPositionMatch(index, position) -> {
             when {
-                hasKeyword() -> {
-                    if (hasInputWord()) {
-                        matchedTextColor
+                isAnswered() -> {
+                    if (isAnswerRight()) {
+                        rightTextColor
                     } else {
-                        keywordTextColorAlt
+                        wrongTextColor
                     }
                 }
 
@@ -273,12 +271,12 @@ class IdiomView @JvmOverloads constructor(
     private fun drawCells(cells: List<RectF>, bounds: List<Rect>, idiom: IdiomBean, canvas: Canvas) {
         val position = idiom.position
         cells.forEachIndexed { index, cell ->
-            if (isPositionMatch(index, position) && !hasKeyword()) {
-                paint.color = highlightFillColor
+            if (isPositionMatch(index, position) && !isAnswered()) {
+                paint.color = blankFillColor
                 paint.style = Paint.Style.FILL
                 canvas.drawRoundRect(cell, cornerRadius, cornerRadius, paint)
 
-                paint.color = strokeColor
+                paint.color = blankStrokeColor
                 paint.style = Paint.Style.STROKE
                 canvas.drawRoundRect(cell, cornerRadius, cornerRadius, paint)
             } else {
@@ -299,8 +297,8 @@ class IdiomView @JvmOverloads constructor(
                 canvas.drawText(char, centerX, cell.bottom - baselineOffset, paint)
             }
             // Overlay shown on the blank cell when the chosen word is wrong
-            background?.let {
-                if (isPositionMatch(index, position) && hasKeyword() && !hasInputWord()) {
+            wrongOverlay?.let {
+                if (isPositionMatch(index, position) && isAnswered() && !isAnswerRight()) {
                     paint.style = Paint.Style.FILL
                     // A null source rect scales the whole bitmap into the cell.
                     canvas.drawBitmap(it, null, cell, paint)
@@ -313,13 +311,13 @@ class IdiomView @JvmOverloads constructor(
         if (isPairSize()) {
             // horizontalCells belong to the idiom that is not vertical, so the pair is ordered to
             // match the two lists.
-            val (idiom1, idiom2) = if (idioms[0].isVertical) {
+            val (horizontalIdiom, verticalIdiom) = if (idioms[0].isVertical) {
                 idioms[1] to idioms[0]
             } else {
                 idioms[0] to idioms[1]
             }
-            drawCells(horizontalCells, horizontalBounds, idiom1, canvas)
-            drawCells(verticalCells, verticalBounds, idiom2, canvas)
+            drawCells(horizontalCells, horizontalBounds, horizontalIdiom, canvas)
+            drawCells(verticalCells, verticalBounds, verticalIdiom, canvas)
         }
     }
 

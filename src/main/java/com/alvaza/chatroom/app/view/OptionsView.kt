@@ -45,9 +45,9 @@ class OptionsView @JvmOverloads constructor(
     private var selectedFillColor = defaultColor
     private var normalStrokeColor = fillColor
 
-    private var selectedStrokeColor = defaultColor
+    private var selectedTextColor = defaultColor
     private var textColor = fillColor
-    private var selectedTextColor = fillColor
+    private var revealedFillColor = fillColor
 
     private var textSize = 16f
         set(value) {
@@ -56,25 +56,22 @@ class OptionsView @JvmOverloads constructor(
         }
 
     init {
-
-        // Indices below are positions in R.styleable.OptionsView and must follow that array's
-        // order.
         val a = context.obtainStyledAttributes(attrs, R.styleable.OptionsView)
-        cornerRadius = a.getDimension(0, 0f)
-        cellWidth = a.getDimension(2, 2f)
-        cellHeight = a.getDimension(1, 2f)
-        strokeWidth = a.getDimension(8, 2f)
-        cellSpacing = a.getDimension(7, 20f)
-        textSize = a.getDimension(9, 16f)
+        cornerRadius = a.getDimension(R.styleable.OptionsView_ov_corner_radius, 0f)
+        cellWidth = a.getDimension(R.styleable.OptionsView_ov_cell_width, 2f)
+        cellHeight = a.getDimension(R.styleable.OptionsView_ov_cell_height, 2f)
+        strokeWidth = a.getDimension(R.styleable.OptionsView_ov_stroke_width, 2f)
+        cellSpacing = a.getDimension(R.styleable.OptionsView_ov_cell_spacing, 20f)
+        textSize = a.getDimension(R.styleable.OptionsView_ov_text_size, 16f)
         // Same mapping as in IdiomView: values other than the FILL and STROKE ordinals give
         // FILL_AND_STROKE.
-        fillStyle = a.getInt(5, Paint.Style.FILL.ordinal).style()
-        strokeStyle = a.getInt(11, Paint.Style.STROKE.ordinal).style()
-        selectedFillColor = a.getColor(4, defaultColor)
-        normalStrokeColor = a.getColor(10, fillColor)
-        selectedStrokeColor = a.getColor(6, defaultColor)
-        textColor = a.getColor(12, fillColor)
-        selectedTextColor = a.getColor(3, fillColor)
+        fillStyle = a.getInt(R.styleable.OptionsView_ov_fill_style, Paint.Style.FILL.ordinal).style()
+        strokeStyle = a.getInt(R.styleable.OptionsView_ov_stroke_style, Paint.Style.STROKE.ordinal).style()
+        selectedFillColor = a.getColor(R.styleable.OptionsView_ov_selected_fill_color, defaultColor)
+        normalStrokeColor = a.getColor(R.styleable.OptionsView_ov_normal_stroke_color, fillColor)
+        selectedTextColor = a.getColor(R.styleable.OptionsView_ov_selected_text_color, defaultColor)
+        textColor = a.getColor(R.styleable.OptionsView_ov_text_color, fillColor)
+        revealedFillColor = a.getColor(R.styleable.OptionsView_ov_revealed_fill_color, fillColor)
         a.recycle()
     }
 
@@ -111,7 +108,7 @@ class OptionsView @JvmOverloads constructor(
         // With nothing pressed both indices are -1 and equal, so this branch applies only after
         // markRevealed or a wrong press.
         !isKeywordIndex(pressedIndex) && isKeywordIndex(index) && revealed -> {
-            selectedTextColor
+            revealedFillColor
         }
 
         else -> {
@@ -138,12 +135,12 @@ class OptionsView @JvmOverloads constructor(
 
     private fun textColorFor(index: Int) = when {
         !isKeywordIndex(pressedIndex) && isKeywordIndex(index) && revealed -> {
-            selectedStrokeColor
+            selectedTextColor
         }
 
         else -> {
             when {
-                isPressed(index) -> selectedStrokeColor
+                isPressed(index) -> selectedTextColor
                 else -> textColor
             }
         }
