@@ -30,12 +30,12 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         val strUser = ColorUtils.getString(R.string.introduce_user)
         val strPrivacy = ColorUtils.getString(R.string.introduce_privacy)
         val content = getString(R.string.format_login_word, strUser, strPrivacy)
-        val bgColor = ColorUtils.getColor(R.color.colorHightLight)
+        val linkColor = ColorUtils.getColor(R.color.colorHightLight)
         // Both labels are inserted into the formatted sentence, and each click span is placed on
         // its own label's text within it.
         SpannableString(content).apply {
-            setClickSpan(bgColor, strUser) { AppNavigator.openUserAgreement(this@LoginActivity) }
-            setClickSpan(bgColor, strPrivacy) { AppNavigator.openPrivacyPolicy(this@LoginActivity) }
+            setClickSpan(linkColor, strUser) { AppNavigator.openUserAgreement(this@LoginActivity) }
+            setClickSpan(linkColor, strPrivacy) { AppNavigator.openPrivacyPolicy(this@LoginActivity) }
             viewBinding.tvAgreement.text = this
         }
         // Spans in a TextView receive taps only with a link movement method; without it the links

@@ -30,7 +30,7 @@ class EmojiListView @JvmOverloads constructor(
         layoutManager = GridLayoutManager(context, 8)
         this.adapter = adapter
         val emoji = context.resources.getStringArray(R.array.emoji)
-        adapter.setItems(emoji.asList().toList())
+        adapter.setItems(emoji.toList())
     }
 
 

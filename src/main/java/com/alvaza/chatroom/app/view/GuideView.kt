@@ -59,19 +59,19 @@ class GuideView @JvmOverloads constructor(
                 binding.llBottom.y = view.bottom.toFloat() + UtilsSize.dpToPx(context, 4f)
                 binding.llBottom.x = 0f
                 if (type == 1) {
-                    val text1 = String.format(getString(R.string.guide_text1), "北京同城交友红包群")
-                    val span = SpannableString(text1)
+                    val guideText = String.format(getString(R.string.guide_text1), "北京同城交友红包群")
+                    val span = SpannableString(guideText)
                     span.setColorSpan("北京同城交友红包群", Color.RED)
-                    val greenValue = getString(R.string.guide_text1_sign)
-                    span.setColorSpan(greenValue, Color.RED)
-                    span.setSizeSpan(greenValue, 19)
+                    val signText = getString(R.string.guide_text1_sign)
+                    span.setColorSpan(signText, Color.RED)
+                    span.setSizeSpan(signText, 19)
                     binding.tvGuideText.text = span
                 } else if (type == 2) {
-                    val text1 = getString(R.string.guide_text2)
-                    val span = SpannableString(text1)
-                    val greenValue = getString(R.string.guide_text2_sign)
-                    span.setColorSpan(greenValue, Color.RED)
-                    span.setSizeSpan(greenValue, 19)
+                    val guideText = getString(R.string.guide_text2)
+                    val span = SpannableString(guideText)
+                    val signText = getString(R.string.guide_text2_sign)
+                    span.setColorSpan(signText, Color.RED)
+                    span.setSizeSpan(signText, 19)
                     binding.tvGuideText.text = span
                 }
             }

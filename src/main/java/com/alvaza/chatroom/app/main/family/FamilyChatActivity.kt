@@ -110,7 +110,7 @@ class FamilyChatActivity : BaseBindingActivity<ActivityChatBinding>() {
 
         // After the first layout, pass the newest message's view to the highlighter
         viewBinding.recyclerView.postDelayed(
-            ScrollToLatestRunnable(manager, this),
+            HighlightLatestRunnable(manager, this),
             200
         )
 
@@ -194,20 +194,20 @@ class FamilyChatActivity : BaseBindingActivity<ActivityChatBinding>() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Reading runs only while the last item is visible. Any scroll that hides it stops
             // reading.
-            if (manager.findLastVisibleItemPosition() == this@ScrollListener.activity.adapter.lastPosition()) {
-                this@ScrollListener.activity.chatManager.startReading()
+            if (manager.findLastVisibleItemPosition() == activity.adapter.lastPosition()) {
+                activity.chatManager.startReading()
             } else {
-                this@ScrollListener.activity.chatManager.stopReading()
+                activity.chatManager.stopReading()
             }
         }
     }
 
     // Runnable that highlights the most recent message once layout settles
-    class ScrollToLatestRunnable(val manager: LinearLayoutManager, val chatActivity: FamilyChatActivity) : Runnable {
+    class HighlightLatestRunnable(val manager: LinearLayoutManager, val chatActivity: FamilyChatActivity) : Runnable {
         override fun run() {
             // If the newest item has no view yet, nothing is highlighted.
             val view = manager.findViewByPosition(chatActivity.adapter.lastPosition()) ?: return
-            this@ScrollToLatestRunnable.chatActivity.viewBinding.highlighter.showGuide(view, 2)
+            chatActivity.viewBinding.highlighter.showGuide(view, 2)
         }
     }
 }

@@ -29,7 +29,6 @@ class SuggestActivity: BaseBindingActivity<ChatActivitySuggestBinding>() {
                 ToastUtils.show("请填写联系方式")
                 return@setOnClickListener
             }
-            val connect = edtConnect.toString()
             val edtDescribe = binding.edtDescribe.text
             if (TextUtils.isEmpty(edtDescribe)) {
                 ToastUtils.show("请填写问题描述")
