@@ -48,35 +48,35 @@ public final class ChatMessageDaoImpl implements MessageDao {
             public void bind(SupportSQLiteStatement statement, MessageBean entity) {
                 // Indices 1 to 11 follow the column list in createQuery. Changing the order in one
                 // place and not the other writes values into the wrong columns.
-                statement.bindLong(1, (long) entity.getId());
+                statement.bindLong(1, entity.getId());
                 int _tmp;
                 // Booleans are stored as 0 or 1. The read side treats any non-zero value as true.
                 _tmp = entity.getNeedAnim() ? 1 : 0;
-                statement.bindLong(2, (long) _tmp);
+                statement.bindLong(2, _tmp);
                 final int _tmp_1;
                 _tmp_1 = entity.isCanClick() ? 1 : 0;
-                statement.bindLong(3, (long) _tmp_1);
+                statement.bindLong(3, _tmp_1);
                 // A null boxed field is stored as SQL NULL, not 0. The readers turn NULL back into
                 // null.
                 if (entity.getMsg_type() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindLong(4, (long) entity.getMsg_type());
+                    statement.bindLong(4, entity.getMsg_type());
                 }
                 if (entity.getRed_id() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindLong(5, (long) entity.getRed_id());
+                    statement.bindLong(5, entity.getRed_id());
                 }
                 if (entity.getStep() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindLong(6, (long) entity.getStep());
+                    statement.bindLong(6, entity.getStep());
                 }
                 if (entity.getUser_id() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindLong(7, (long) entity.getUser_id());
+                    statement.bindLong(7, entity.getUser_id());
                 }
                 if (entity.getUser_msg() == null) {
                     statement.bindNull(8);
@@ -96,7 +96,7 @@ public final class ChatMessageDaoImpl implements MessageDao {
                 if (entity.getPosition() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindLong(11, (long) entity.getPosition());
+                    statement.bindLong(11, entity.getPosition());
                 }
             }
         };
@@ -110,32 +110,32 @@ public final class ChatMessageDaoImpl implements MessageDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, MessageBean entity) {
-                statement.bindLong(1, (long) entity.getId());
+                statement.bindLong(1, entity.getId());
                 int _tmp;
                 _tmp = entity.getNeedAnim() ? 1 : 0;
-                statement.bindLong(2, (long) _tmp);
+                statement.bindLong(2, _tmp);
                 final int _tmp_1;
                 _tmp_1 = entity.isCanClick() ? 1 : 0;
-                statement.bindLong(3, (long) _tmp_1);
+                statement.bindLong(3, _tmp_1);
                 if (entity.getMsg_type() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindLong(4, (long) entity.getMsg_type());
+                    statement.bindLong(4, entity.getMsg_type());
                 }
                 if (entity.getRed_id() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindLong(5, (long) entity.getRed_id());
+                    statement.bindLong(5, entity.getRed_id());
                 }
                 if (entity.getStep() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindLong(6, (long) entity.getStep());
+                    statement.bindLong(6, entity.getStep());
                 }
                 if (entity.getUser_id() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindLong(7, (long) entity.getUser_id());
+                    statement.bindLong(7, entity.getUser_id());
                 }
                 if (entity.getUser_msg() == null) {
                     statement.bindNull(8);
@@ -155,12 +155,12 @@ public final class ChatMessageDaoImpl implements MessageDao {
                 if (entity.getPosition() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindLong(11, (long) entity.getPosition());
+                    statement.bindLong(11, entity.getPosition());
                 }
                 // The id is bound twice: at 1 for SET and at 12 for WHERE. The row is found by the
                 // bean's own id and keeps that id. If no row has that id, nothing changes and no
                 // error is raised.
-                statement.bindLong(12, (long) entity.getId());
+                statement.bindLong(12, entity.getId());
             }
         };
     }
@@ -178,9 +178,9 @@ public final class ChatMessageDaoImpl implements MessageDao {
         final int _argCount = 2;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, (long) limit);
+        _statement.bindLong(_argIndex, limit);
         _argIndex = 2;
-        _statement.bindLong(_argIndex, (long) offset);
+        _statement.bindLong(_argIndex, offset);
         // Room throws IllegalStateException if this blocking call runs inside a suspending
         // transaction. The query below runs on the calling thread.
         this.database.assertNotSuspendingTransaction();
