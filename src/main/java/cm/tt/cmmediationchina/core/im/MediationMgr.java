@@ -770,7 +770,8 @@ public class MediationMgr extends CMObserver<IMediationMgrListener> implements I
         public int height;
         public Object extra = null;
         /**
-         * handled means a load or failure result was already processed. Each is set at most once.
+         * handled means a load or failure result was already processed. Both flags are set at most
+         * once.
          */
         public boolean loadingCountReleased = false;
         public boolean handled = false;//标志是否处理过
